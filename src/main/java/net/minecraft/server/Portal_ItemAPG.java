@@ -1,0 +1,88 @@
+package net.minecraft.server;
+
+import java.util.Random;
+
+public class Portal_ItemAPG extends Item
+{
+	protected Random rand;
+
+	public Portal_ItemAPG(int i)
+	{
+		super(i);
+		maxStackSize = 1;
+		rand = new Random();
+		d(0);
+		a(true);
+	}
+
+	public int getIconFromDamage(int i)
+	{
+		return textureId;
+	}
+
+	public boolean a(ItemStack itemstack, EntityHuman entityhuman,
+			World world, int j, int k, int l, int i1)
+	{
+		if (i1 == 0)
+		{
+			k--;
+		}
+		else if (i1 == 1)
+		{
+			if (world.getTypeId(j, k, l) != Block.SNOW.id)
+			{
+				k++;
+			}
+		}
+		else if (i1 == 2)
+		{
+			l--;
+		}
+		else if (i1 == 3)
+		{
+			l++;
+		}
+		else if (i1 == 4)
+		{
+			j--;
+		}
+		else if (i1 == 5)
+		{
+			j++;
+		}
+		if (world.p(j, k - 1, l))
+		{
+			// Yaw rounded to the nearest quarter turn, 0..3. For example, yaw 90 gives floor(1.5)
+			// = 1.
+			int dir = (int) ((MathHelper
+					.floor((double) (entityhuman.yaw * 4F / 360F) + 0.5D) & 3));
+
+			// Refuse to place on top of an existing one
+			for (int index = 0; index < world.entityList.size(); index++)
+			{
+				Entity entity = (Entity) (world.entityList.get(index));
+				if (!(entity instanceof Portal_EntityAPG)
+					|| entity.f(j + 0.5D, k, l + 0.5D) >= 0.20000000000000001D)
+				{
+					continue;
+				}
+				return false;
+			}
+
+			if (!world.p(j, k + 1, l))
+			{
+				if (!world.isStatic)
+				{
+					// The entity is spawned only when isStatic is false. The stack is decremented
+					// either way.
+					world.addEntity(new Portal_EntityAPG(world, j + 0.5D, k,
+							l + 0.5D, dir));
+				}
+				itemstack.count--;
+				return true;
+			}
+		}
+
+		return false;
+	}
+}
