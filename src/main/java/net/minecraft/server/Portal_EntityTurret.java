@@ -718,7 +718,7 @@ public class Portal_EntityTurret extends EntityCreature implements IAnimal {
 					if (target instanceof EntityHuman) {
 						((EntityHuman)target).a(mod_PortalGun.portal_turretAim);
 					}
-					MovingObjectPosition movingobjectposition = world.a(Vec3D.create(locX, locY + t(), locZ), Vec3D.create(target.locX, (target.boundingBox.b + (target.boundingBox.e)) / 2D + 0.2, target.locZ));
+					movingobjectposition = world.a(Vec3D.create(locX, locY + t(), locZ), Vec3D.create(target.locX, (target.boundingBox.b + (target.boundingBox.e)) / 2D + 0.2, target.locZ));
 					if (movingobjectposition == null) {
 						laserPointX = target.locX;
 			            laserPointY = ((target.boundingBox.b + (target.boundingBox.e)) / 2D + 0.2);
@@ -854,7 +854,7 @@ public class Portal_EntityTurret extends EntityCreature implements IAnimal {
 					if (target instanceof EntityHuman) {
 						((EntityHuman)target).a(mod_PortalGun.portal_turretAim);
 					}
-					MovingObjectPosition movingobjectposition = world.a(Vec3D.create(locX, locY + t(), locZ), Vec3D.create(target.locX, (target.boundingBox.b + (target.boundingBox.e)) / 2D + 0.2, target.locZ));
+					movingobjectposition = world.a(Vec3D.create(locX, locY + t(), locZ), Vec3D.create(target.locX, (target.boundingBox.b + (target.boundingBox.e)) / 2D + 0.2, target.locZ));
 					if (movingobjectposition == null) {
 						laserPointX = target.locX;
 			            laserPointY = ((target.boundingBox.b + (target.boundingBox.e)) / 2D + 0.2);

@@ -75,13 +75,13 @@ public class Block
 		new ItemBlock(i - 256);
 	}
 
-	private Block liquid()
+	Block liquid()
 	{
 		q[id] = 3;
 		return this;
 	}
 
-	private Block clear()
+	Block clear()
 	{
 		q[id] = 0;
 		return this;
