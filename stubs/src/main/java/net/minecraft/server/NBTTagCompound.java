@@ -38,6 +38,11 @@ public class NBTTagCompound
 		a(s, (byte) (flag ? 1 : 0));
 	}
 
+	public void a(String s, String s1)
+	{
+		map.put(s, s1);
+	}
+
 	public void a(String s, NBTTagCompound nbttagcompound)
 	{
 		map.put(s, nbttagcompound);
@@ -72,6 +77,11 @@ public class NBTTagCompound
 	public double h(String s)
 	{
 		return get(s, Double.class, 0.0D);
+	}
+
+	public String getString(String s)
+	{
+		return get(s, String.class, "");
 	}
 
 	public boolean m(String s)

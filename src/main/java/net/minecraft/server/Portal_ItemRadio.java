@@ -1,0 +1,27 @@
+package net.minecraft.server;
+
+/** Places a radio on top of the block clicked, facing the player's quarter turn. */
+public class Portal_ItemRadio extends Item
+{
+	public Portal_ItemRadio(int i)
+	{
+		super(i);
+		maxStackSize = 1;
+	}
+
+	public boolean a(ItemStack itemstack, EntityHuman entityhuman,
+			World world, int j, int k, int l, int i1)
+	{
+		if (i1 != 1 || world.p(j, k + 1, l))
+		{
+			return false;
+		}
+		int dir = MathHelper.floor((double) (entityhuman.yaw * 4F / 360F) + 0.5D) & 3;
+		if (!world.isStatic)
+		{
+			world.addEntity(new Portal_EntityRadio(world, j + 0.5D, k + 1, l + 0.5D, dir));
+		}
+		itemstack.count--;
+		return true;
+	}
+}

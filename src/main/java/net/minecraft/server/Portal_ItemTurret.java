@@ -1,0 +1,33 @@
+package net.minecraft.server;
+
+/**
+ * Places a turret on top of the block clicked, facing the player's quarter turn. Data 0 is a
+ * normal turret, 1 a different one and 2 a defective one.
+ */
+public class Portal_ItemTurret extends Item
+{
+	public Portal_ItemTurret(int i)
+	{
+		super(i);
+		maxStackSize = 1;
+		d(0);
+		a(true);
+	}
+
+	public boolean a(ItemStack itemstack, EntityHuman entityhuman,
+			World world, int j, int k, int l, int i1)
+	{
+		if (i1 != 1 || world.p(j, k + 1, l) || world.p(j, k + 2, l))
+		{
+			return false;
+		}
+		int dir = MathHelper.floor((double) (entityhuman.yaw * 4F / 360F) + 0.5D) & 3;
+		if (!world.isStatic)
+		{
+			world.addEntity(new Portal_EntityTurret(world, j + 0.5D, k + 1, l + 0.5D, dir,
+					itemstack.getData() == 1, itemstack.getData() == 2));
+		}
+		itemstack.count--;
+		return true;
+	}
+}
