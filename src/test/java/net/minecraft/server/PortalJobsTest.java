@@ -88,7 +88,7 @@ class PortalJobsTest extends ServerHarness
 		assertEquals(mod_PortalGun.portalafpID, id(0, 64, 2));
 		String out = run("give 257", "click 0 64 2", "give 256", "click 0 64 2");
 		assertTrue(out.contains("chat:"), out);
-		out = run("tp 0 64 2", "tick 1");
+		out = run("tp 0 64 2", "tick 2");
 		assertTrue(out.contains("portalgun.afp_launch"), out);
 		assertTrue(player.motY > 0.0D);
 	}
@@ -97,13 +97,15 @@ class PortalJobsTest extends ServerHarness
 	void poweredLauncherFiresAPelletTheCatcherCatches()
 	{
 		wall();
-		run("give 203", "useon 0 64 5 2", "give 202", "useon 0 63 -4 1");
+		world.setTypeId(0, 64, -5, Block.STONE.id);
+		run("tp 3 64 0", "give 203", "useon 0 64 5 2", "give 202", "useon 0 64 -5 3");
 		assertEquals(mod_PortalGun.portalhepcID, id(0, 64, 4));
-		run("set 1 64 -4 76", "tick 1");
+		run("set 1 64 -4 76", "tick 16");
 		assertNotNull(only(Portal_EntityPellet.class));
-		String out = run("tick 40");
+		run("tick 60");
 		assertNull(only(Portal_EntityPellet.class));
-		assertTrue(world.isBlockIndirectlyPowered(0, 64, 3) || out.contains("catch"), out);
+		assertTrue(world.getData(0, 64, 4) > 5);
+		assertTrue(world.isBlockIndirectlyPowered(0, 64, 3));
 	}
 
 	@Test
@@ -168,7 +170,7 @@ class PortalJobsTest extends ServerHarness
 		run("give 3006", "useon 0 63 2 1");
 		Portal_EntityRadio radio = only(Portal_EntityRadio.class);
 		boolean on = radio.getOn();
-		run("give 0", "interact " + radio.id);
+		run("give 257", "interact " + radio.id);
 		assertNotEquals(on, radio.getOn());
 		run("attack " + radio.id + " 1");
 		assertTrue(radio.dead);
