@@ -46,7 +46,7 @@ public class mod_PortalGun extends BaseModMp
 	public static int AFPredstone = 0;
 	public static int spawnerPower = 1;
 	public static int unportalbleMode = 1;
-	public static int[] unportalbleID = { Block.ICE.id };
+	public static int[] unportalbleID = {};
 	public static int enableCheckpoints = 1;
 	public static int isRadioInvincible = 0;
 	public static int serenadeWhenSeen = 1;

@@ -33,7 +33,7 @@ abstract class ServerHarness
 	{
 		Properties properties = new Properties();
 		String[][] values = { { "gridMode", "1" }, { "hepMode", "1" }, { "throughGlass", "1" }, { "AFPredstone", "0" },
-				{ "unportalbleMode", "1" }, { "turretMode", "1" }, { "isRadioInvincible", "0" }, { "autoKillAPG", "1" },
+				{ "unportalbleMode", "1" }, { "unportalbleID", "" }, { "turretMode", "1" }, { "isRadioInvincible", "0" }, { "autoKillAPG", "1" },
 				{ "dualPortals", "1" }, { "spawnerPower", "1" }, { "enableCheckpoints", "1" } };
 		for (String[] value : values)
 		{
