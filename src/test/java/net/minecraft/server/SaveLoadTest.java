@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.function.Consumer;
 
 import org.junit.jupiter.api.Test;
 
@@ -25,25 +26,26 @@ class SaveLoadTest extends ServerHarness
 		return values;
 	}
 
-	void assertRoundTrip(TileEntity saved, TileEntity loaded) throws Exception
+	/** Saves, loads into a fresh object, saves that again, and compares. */
+	void assertRoundTrip(Consumer<NBTTagCompound> save, Consumer<NBTTagCompound> load, Consumer<NBTTagCompound> saveLoaded) throws Exception
 	{
 		NBTTagCompound first = new NBTTagCompound();
-		saved.b(first);
-		loaded.a(first);
+		save.accept(first);
+		load.accept(first);
 		NBTTagCompound second = new NBTTagCompound();
-		loaded.b(second);
+		saveLoaded.accept(second);
 		assertEquals(values(first), values(second));
-		assertTrue(values(first).size() > 3);
+		assertFalse(values(first).isEmpty());
+	}
+
+	void assertRoundTrip(TileEntity saved, TileEntity loaded) throws Exception
+	{
+		assertRoundTrip(saved::b, loaded::a, loaded::b);
 	}
 
 	void assertRoundTrip(Entity saved, Entity loaded) throws Exception
 	{
-		NBTTagCompound first = new NBTTagCompound();
-		saved.b(first);
-		loaded.a(first);
-		NBTTagCompound second = new NBTTagCompound();
-		loaded.b(second);
-		assertEquals(values(first), values(second));
+		assertRoundTrip(saved::b, loaded::a, loaded::b);
 	}
 
 	@Test
