@@ -91,23 +91,22 @@ public class Portal_TileEntityPortalSpawner extends TileEntity
 			int side = type < 6 ? 0 : type < 11 ? 1 : type - 9;
 			int yawDir = type < 6 ? type : type - 6;
 			Portal_BlockPortal.PBSideHit = side;
-			Portal_TileEntityPortal portal = openPortal(i, j, k, side, other != null && side < 2, false, yawDir);
+			Portal_TileEntityPortal portal = openPortal(this, side, other != null && side < 2, false, yawDir);
 			if (other != null)
 			{
 				other.active = true;
 				other.portalPlaced = true;
-				openPortal(pairX, pairY, pairZ, side, side < 2, true, yawDir);
+				openPortal(other, side, side < 2, true, yawDir);
 			}
 			portal.findPair(world);
 		}
 	}
 
-	private Portal_TileEntityPortal openPortal(int i, int j, int k, int l, boolean flag, boolean flag1, int i1)
+	/** Opens a portal of this plate's colour over the given plate, which the portal keeps. */
+	private Portal_TileEntityPortal openPortal(Portal_TileEntityPortalSpawner spawner, int l, boolean flag, boolean flag1, int i1)
 	{
-		Portal_TileEntityPortalSpawner spawner = (Portal_TileEntityPortalSpawner) world.getTileEntity(i, j, k);
-		World world = this.world;
-		world.setTypeId(i, j, k, mod_PortalGun.portalblockID);
-		Portal_TileEntityPortal portal = (Portal_TileEntityPortal) world.getTileEntity(i, j, k);
+		world.setTypeId(spawner.x, spawner.y, spawner.z, mod_PortalGun.portalblockID);
+		Portal_TileEntityPortal portal = (Portal_TileEntityPortal) world.getTileEntity(spawner.x, spawner.y, spawner.z);
 		portal.setupType(colour, l, flag ? i1 : 0, flag, flag1, spawner, "def");
 		return portal;
 	}

@@ -136,12 +136,13 @@ public class World implements IBlockAccess
 	{
 		TileEntity tileentity = getTileEntity(i, j, k);
 		Packet packet = tileentity == null ? null : tileentity.f();
+		if (packet == null)
+		{
+			return;
+		}
 		for (EntityHuman entityhuman : players)
 		{
-			if (packet != null)
-			{
-				((EntityPlayer) entityhuman).netServerHandler.sendPacket(packet);
-			}
+			((EntityPlayer) entityhuman).netServerHandler.sendPacket(packet);
 		}
 	}
 
