@@ -71,7 +71,7 @@ public class Portal_BlockGrid extends Block {
                             boolean flag = false;
 
                             // Gun data 0, 2, 3 and 4 select portals by owner tag ("def", "coopA",
-                            // "coopB", "self"). Data 1 selects by colour in the branch below.
+                            // "coopB", the player's name). Data 1 selects by colour in the branch below.
                             if ((itemstack.getData() != 1) && !world.isStatic) {
                                 for (int j1 = 0; j1 < world.c.size(); j1++) {
                                     TileEntity tileentity = (TileEntity) world.c.get(j1);
@@ -79,7 +79,7 @@ public class Portal_BlockGrid extends Block {
                                     if (tileentity instanceof Portal_TileEntityPortal) {
                                         Portal_TileEntityPortal tileentityportal = (Portal_TileEntityPortal) tileentity;
 
-                                        if ((((itemstack.getData() == 0) && (tileentityportal.owner.equals("def"))) || ((itemstack.getData() == 2) && (tileentityportal.owner.equals("coopA"))) || ((itemstack.getData() == 3) && (tileentityportal.owner.equals("coopB"))) || ((itemstack.getData() == 4) && (tileentityportal.owner.equals("self")))) && !world.isStatic) {
+                                        if ((((itemstack.getData() == 0) && (tileentityportal.owner.equals("def"))) || ((itemstack.getData() == 2) && (tileentityportal.owner.equals("coopA"))) || ((itemstack.getData() == 3) && (tileentityportal.owner.equals("coopB"))) || ((itemstack.getData() == 4) && (tileentityportal.owner.equals(entityplayer.name)))) && !world.isStatic) {
                                             world.makeSound(tileentityportal.x + 0.5F, tileentityportal.y + 0.5F, tileentityportal.z + 0.5F, "portalgun.portal_close", 1.0F, 1.0F);
 
                                             world.setTypeId(tileentityportal.x, tileentityportal.y, tileentityportal.z, 0);

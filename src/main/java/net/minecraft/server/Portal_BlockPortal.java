@@ -319,7 +319,7 @@ public class Portal_BlockPortal extends BlockContainer
 
 	/**
 	 * Recomputes flag, whether the portal may stay, in ordered stages. Support for types 0 to 10,
-	 * the dual partner, the spawner beneath, neighbour id l and backing for types 11 to 14 run in
+	 * the dual partner, neighbour id l, backing for types 11 to 14 and the spawner beneath run in
 	 * turn, and later stages can override earlier ones.
 	 */
 	@Override
@@ -393,50 +393,11 @@ public class Portal_BlockPortal extends BlockContainer
 			}
 		}
 
-		//On a spawner block?
-		if (portal.onSpawner)
-		{
-			if (portal.teSpawner != null)
-			{
-				// When powered, a colour mismatch or superior equal to isTop closes the portal and
-				// deactivates the spawner.
-				if (portal.isPowered(i, j, k)) //Powered
-				{
-					//A different colour or the wrong half of the pair closes the portal
-					if (portal.teSpawner.colour != portal.colour || portal.teSpawner.superior == portal.isTop)
-					{
-						flag = false;
-						portal.teSpawner.active = false;
-					}
-				}
-				else
-				{
-					//Not powered, if the rule is enabled we die when the pair isn't powered either and we're the same colour and have a pair
-					if (!portal.isPowered(portal.teSpawner.pairX, portal.teSpawner.pairY, portal.teSpawner.pairZ))
-					{
-						// Only with spawnerPower 1 does an unpowered pair close a same-colour
-						// portal whose isTop differs from the spawner's superior.
-						if (mod_PortalGun.spawnerPower == 1)
-						{
-							if (portal.teSpawner.colour == portal.colour)
-							{
-								if (portal.teSpawner.superior != portal.isTop)
-								{
-									flag = false;
-									portal.teSpawner.active = false;
-								}
-							}
-						}
-					}
-				}
-			}
-		}
-
 		/** A neighbouring portal block caused this update, so we stay*/
 		if (l == id)
 		{
-			// This comes after the spawner checks, so a portal-block neighbour keeps the portal
-			// open even if they cleared flag; the type 11 to 14 checks below can still clear it.
+			// A portal-block neighbour keeps the portal open even if the checks above cleared
+			// flag; the type 11 to 14 and spawner checks below can still clear it.
 			flag = true;
 		}
 
@@ -514,6 +475,45 @@ public class Portal_BlockPortal extends BlockContainer
 				else
 				{
 					flag = false;
+				}
+			}
+		}
+
+		//On a spawner block?
+		if (portal.onSpawner)
+		{
+			if (portal.teSpawner != null)
+			{
+				// When powered, a colour mismatch or superior equal to isTop closes the portal and
+				// deactivates the spawner.
+				if (portal.isPowered(i, j, k)) //Powered
+				{
+					//A different colour or the wrong half of the pair closes the portal
+					if (portal.teSpawner.colour != portal.colour || portal.teSpawner.superior == portal.isTop)
+					{
+						flag = false;
+						portal.teSpawner.active = false;
+					}
+				}
+				else
+				{
+					//Not powered, if the rule is enabled we die when the pair isn't powered either and we're the same colour and have a pair
+					if (!portal.isPowered(portal.teSpawner.pairX, portal.teSpawner.pairY, portal.teSpawner.pairZ))
+					{
+						// Only with spawnerPower 1 does an unpowered pair close a same-colour
+						// portal whose isTop differs from the spawner's superior.
+						if (mod_PortalGun.spawnerPower == 1)
+						{
+							if (portal.teSpawner.colour == portal.colour)
+							{
+								if (portal.teSpawner.superior != portal.isTop)
+								{
+									flag = false;
+									portal.teSpawner.active = false;
+								}
+							}
+						}
+					}
 				}
 			}
 		}

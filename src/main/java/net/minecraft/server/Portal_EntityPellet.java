@@ -164,15 +164,14 @@ public class Portal_EntityPellet extends Entity
                     world.setRawData(i, j, k, data += 6);
                     die();
                     world.notify(i, j, k);
-                    // inTile holds the id recorded at the pellet's last block hit, or 0 if it has
-                    // hit none. The cell and its six neighbours are each updated.
-                    world.applyPhysics(i, j, k, inTile);
-                    world.applyPhysics(i, j - 1, k, inTile);
-                    world.applyPhysics(i, j + 1, k, inTile);
-                    world.applyPhysics(i - 1, j, k, inTile);
-                    world.applyPhysics(i + 1, j, k, inTile);
-                    world.applyPhysics(i, j, k - 1, inTile);
-                    world.applyPhysics(i, j, k + 1, inTile);
+                    // The cell and its six neighbours are each told of the catcher's id.
+                    world.applyPhysics(i, j, k, id);
+                    world.applyPhysics(i, j - 1, k, id);
+                    world.applyPhysics(i, j + 1, k, id);
+                    world.applyPhysics(i - 1, j, k, id);
+                    world.applyPhysics(i + 1, j, k, id);
+                    world.applyPhysics(i, j, k - 1, id);
+                    world.applyPhysics(i, j, k + 1, id);
                 }
             }
         }

@@ -39,7 +39,6 @@ public class Portal_TileEntityPortalSpawner extends TileEntity
 	public void setup(int i)
 	{
 		type = i == 0 ? 5 : i == 1 ? 6 : i + 9;
-		canDrop = true;
 	}
 
 	/**

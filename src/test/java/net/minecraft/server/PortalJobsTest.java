@@ -79,6 +79,11 @@ class PortalJobsTest extends ServerHarness
 		assertEquals(0, id(0, 64, 4));
 		assertTrue(out.contains("portalgun.portalgun_powerup"));
 		assertEquals(1, player.stats.get(mod_PortalGun.portal_timesMEG));
+		run("give 3001 4", "look 0 90", "tp 5 64 5", "use", "tick 3");
+		assertEquals(mod_PortalGun.portalblockID, id(5, 64, 5));
+		run("tp 0 64 2", "tick 1");
+		assertEquals(0, id(5, 64, 5));
+		assertEquals(2, player.stats.get(mod_PortalGun.portal_timesMEG));
 	}
 
 	@Test
@@ -98,7 +103,7 @@ class PortalJobsTest extends ServerHarness
 	{
 		wall();
 		world.setTypeId(0, 64, -5, Block.STONE.id);
-		run("tp 3 64 0", "give 203", "useon 0 64 5 2", "give 202", "useon 0 64 -5 3");
+		run("tp 3 64 0", "give 203", "useon 0 64 5 2", "give 208", "useon 0 64 5 3", "give 202", "useon 0 64 -5 3");
 		assertEquals(mod_PortalGun.portalhepcID, id(0, 64, 4));
 		run("set 1 64 -4 76", "tick 16");
 		assertNotNull(only(Portal_EntityPellet.class));
@@ -106,6 +111,9 @@ class PortalJobsTest extends ServerHarness
 		assertNull(only(Portal_EntityPellet.class));
 		assertTrue(world.getData(0, 64, 4) > 5);
 		assertTrue(world.isBlockIndirectlyPowered(0, 64, 3));
+		assertTrue(world.getData(0, 64, 6) > 5);
+		run("break 0 64 4");
+		assertTrue(world.getData(0, 64, 6) <= 5);
 	}
 
 	@Test
@@ -114,8 +122,9 @@ class PortalJobsTest extends ServerHarness
 		run("set 0 66 0 206", "tick 40");
 		assertEquals(0, id(0, 66, 0));
 		assertEquals(mod_PortalGun.portalcubeID, id(0, 64, 0));
-		run("give 38", "click 0 64 0");
+		run("give 38", "click 0 64 0", "click 0 64 0");
 		assertTrue(world.getData(0, 64, 0) > 0);
+		assertNull(player.G());
 		assertEquals(1, player.stats.get(mod_PortalGun.portal_getComp));
 	}
 
@@ -134,20 +143,28 @@ class PortalJobsTest extends ServerHarness
 		wall();
 		run("give 208", "useon 0 64 5 2");
 		assertTrue(world.getData(0, 64, 4) <= 5);
-		run("set 1 64 4 76", "tick 5");
+		run("set 0 64 6 76", "tick 5");
 		assertTrue(world.getData(0, 64, 4) > 5);
+		run("break 0 64 6", "tick 5");
+		assertTrue(world.getData(0, 64, 4) <= 5);
 	}
 
 	@Test
 	void gunStandTakesAGunFiresWhenPoweredAndDropsWhenBroken()
 	{
 		wall();
-		run("give 3002", "look 0 0", "useon 0 63 0 1");
+		run("give 3002", "look 0 0", "useon 0 63 0 1", "tp 3 64 0");
 		Portal_EntityAPG stand = only(Portal_EntityAPG.class);
 		run("give 3000", "interact " + stand.id);
 		assertTrue(stand.getHasGun());
 		run("set 1 63 0 76", "tick 25");
 		assertTrue(only(Portal_EntityPortalBall.class) != null || id(0, 64, 4) == mod_PortalGun.portalblockID);
+		run("tp 0 64 0", "tick 1");
+		assertEquals(mod_PortalGun.PortalGunBlue.id, player.G().id);
+		run("tick 81");
+		assertTrue(stand.dead);
+		run("give 3002", "useon 0 63 -3 1");
+		stand = only(Portal_EntityAPG.class);
 		run("give 257", "attack " + stand.id + " 1", "tick 1");
 		assertTrue(stand.dead);
 		assertNotNull(only(EntityItem.class));
@@ -160,8 +177,18 @@ class PortalJobsTest extends ServerHarness
 		Portal_EntityTurret turret = only(Portal_EntityTurret.class);
 		assertTrue(player.health < 20 || only(Portal_EntityBullet.class) != null);
 		assertTrue(player.stats.containsKey(mod_PortalGun.portal_turretAim));
-		run("give 257", "attack " + turret.id + " 5", "tick 1");
+		run("give 257", "attack " + turret.id + " 5");
+		assertTrue(run("tick 19").contains("turret.shoot"));
+		run("tick 1");
 		assertTrue(turret.dead);
+	}
+
+	@Test
+	void turretKnockedOverByAFallIsKilled()
+	{
+		run("tp 20 64 20", "give 3005", "set 8 64 5 1", "set 8 65 5 1", "useon 8 65 5 1", "break 8 65 5", "break 8 64 5", "tick 40");
+		assertNull(only(Portal_EntityTurret.class));
+		assertTrue(run("entities").contains("1x3005:0"));
 	}
 
 	@Test

@@ -58,6 +58,15 @@ class RulesTest extends ServerHarness
 		Portal_TileEntityPortalSpawner spawner = tile(0, 64, 0);
 		assertFalse(spawner.active);
 		assertTrue(run("give 3000", "click 0 64 0").contains("not handled"));
+		run("break 0 64 0", "tick 1", "break 0 64 1", "tick 1");
+		assertEquals(1, world.entityList.stream().filter(entity -> entity.toString().endsWith("x204:0")).count());
+
+		wall();
+		run("give 204", "useon 0 65 5 2", "tick 1", "set 1 64 4 76", "tick 1");
+		assertEquals(mod_PortalGun.portalblockID, id(0, 64, 4));
+		run("break 1 64 4", "tick 2");
+		assertEquals(mod_PortalGun.portalspawnerID, id(0, 64, 4));
+		assertEquals(mod_PortalGun.portalspawnerID, id(0, 65, 4));
 	}
 
 	@Test
@@ -123,5 +132,7 @@ class RulesTest extends ServerHarness
 	{
 		assertTrue(run("fly 1").contains("usage:"));
 		assertTrue(run("tp a b c").contains("usage:"));
+		run("set 5 64 5 4", "break 5 64 5");
+		assertEquals(0, id(5, 64, 5));
 	}
 }

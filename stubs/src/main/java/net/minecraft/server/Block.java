@@ -47,6 +47,22 @@ public class Block
 		{
 			return true;
 		}
+
+		/** Placed: tells the neighbours of each neighbour too, so power reaches through solid blocks. */
+		public void c(World world, int i, int j, int k)
+		{
+			for (int l = -1; l <= 1; l += 2)
+			{
+				world.applyPhysics(i + l, j, k, id);
+				world.applyPhysics(i, j + l, k, id);
+				world.applyPhysics(i, j, k + l, id);
+			}
+		}
+
+		public void remove(World world, int i, int j, int k)
+		{
+			c(world, i, j, k);
+		}
 	}.clear();
 	public static final Block SNOW = new Block(78, 66, Material.ORIENTABLE).clear();
 	public static final Block ICE = new Block(79, 67, Material.STONE).clear();

@@ -256,9 +256,10 @@ public abstract class Entity
 	{
 	}
 
-	/** Step effects while moving on the ground; the stand-in draws nothing. */
+	/** Knocked over: the host's kill. */
 	public void Y()
 	{
+		die();
 	}
 
 	/** Flag i of watcher slot 0; flag 0 is burning. */

@@ -31,6 +31,19 @@ public abstract class EntityHuman extends EntityLiving
 		return false;
 	}
 
+	/** Ticks, then walks into the live entities beside it. */
+	public void m_()
+	{
+		super.m_();
+		for (Object object : world.b(this, boundingBox.b(1.0D, 0.0D, 1.0D)))
+		{
+			if (object instanceof EntityLiving && !((Entity) object).dead)
+			{
+				((EntityLiving) object).b(this);
+			}
+		}
+	}
+
 	/** The held stack. */
 	public ItemStack G()
 	{

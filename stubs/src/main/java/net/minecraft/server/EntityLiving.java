@@ -11,6 +11,8 @@ public abstract class EntityLiving extends Entity
 	public boolean bK;
 	public int attackTicks;
 	public int noDamageTicks;
+	/** Ticks since health ran out; the entity goes at 20. */
+	public int deathTicks;
 
 	public EntityLiving(World world)
 	{
@@ -53,6 +55,10 @@ public abstract class EntityLiving extends Entity
 		if (noDamageTicks > 0)
 		{
 			noDamageTicks--;
+		}
+		if (health <= 0 && ++deathTicks >= 20)
+		{
+			die();
 		}
 		if (f_())
 		{
@@ -142,13 +148,18 @@ public abstract class EntityLiving extends Entity
 			{
 				entity.onKillEntity(this);
 			}
-			die();
 		}
 		else
 		{
 			world.makeSound(this, i(), 1.0F, 1.0F);
 		}
 		return true;
+	}
+
+	/** Knocked over: hurt as by a hit. */
+	public void Y()
+	{
+		damageEntity(null, 4);
 	}
 
 	/** Knocked back away from d, d1. */

@@ -95,6 +95,7 @@ public class MinecraftServer
 			else if (a[0].equals("click") && a.length == 4 && Block.byId[world.getTypeId(n[1], n[2], n[3])] != null)
 			{
 				out.println(Block.byId[world.getTypeId(n[1], n[2], n[3])].interact(world, n[1], n[2], n[3], player) ? "handled" : "not handled");
+				setHeld(player.G());
 			}
 			else if (a[0].equals("set") && (a.length == 5 || a.length == 6))
 			{
@@ -104,7 +105,7 @@ public class MinecraftServer
 			{
 				int id = world.getTypeId(n[1], n[2], n[3]);
 				int data = world.getData(n[1], n[2], n[3]);
-				if (id > 0 && world.setTypeId(n[1], n[2], n[3], 0))
+				if (id > 0 && world.setTypeId(n[1], n[2], n[3], 0) && Block.byId[id] != null)
 				{
 					Block.byId[id].postBreak(world, n[1], n[2], n[3], data);
 					Block.byId[id].g(world, n[1], n[2], n[3], data);

@@ -84,11 +84,11 @@ public class World implements IBlockAccess
 			return false;
 		}
 		ids[n] = (byte) l;
-		data[n] = (byte) i1;
 		if (old != 0 && Block.byId[old] != null)
 		{
 			Block.byId[old].remove(this, i, j, k);
 		}
+		data[n] = (byte) i1;
 		if (l != 0 && Block.byId[l] != null)
 		{
 			Block.byId[l].c(this, i, j, k);
