@@ -369,9 +369,10 @@ public class Portal_BlockGrid extends Block {
         // Sand or gravel above is turned into a falling sand entity centred on its cell, and then
         // the grid removes itself even if it was supported.
         if ((world.getTypeId(i, j + 1, k) == Block.SAND.id) || (world.getTypeId(i, j + 1, k) == Block.GRAVEL.id)) {
+            int i1 = world.getTypeId(i, j + 1, k);
             world.setTypeId(i, j + 1, k, 0);
 
-            world.addEntity(new EntityFallingSand(world, i + 0.5F, j + 1.0F + 0.5F, k + 0.5F, l));
+            world.addEntity(new EntityFallingSand(world, i + 0.5F, j + 1.0F + 0.5F, k + 0.5F, i1));
 
             flag1 = false;
         }

@@ -368,8 +368,8 @@ public class Portal_BlockPortal extends BlockContainer
 			/** Did we have a matching pair?*/
 			if (flag)
 			{
-				// With a dual partner, flag only drops to false when the partner cell no longer
-				// holds a portal block; a portal block there leaves flag true.
+				// With a dual partner, flag drops to false unless the partner cell holds a portal
+				// block of the same colour that links back to this cell.
 				if (portal.isDual)
 				{
 					int targetX = portal.dualCoordX;
@@ -383,6 +383,10 @@ public class Portal_BlockPortal extends BlockContainer
 						if (entity != null && entity.dualCoordX == i && entity.dualCoordY == j && entity.dualCoordZ == k && entity.colour == portal.colour)
 						{
 							flag = true;
+						}
+						else
+						{
+							flag = false;
 						}
 					}
 					else

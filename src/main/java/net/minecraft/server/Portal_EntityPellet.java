@@ -316,11 +316,11 @@ public class Portal_EntityPellet extends Entity
                             {
                                 entity1.S();
                                 //Take over the entity's own motion when the pellet is slow
-                                if(motX < .1)
+                                if(Math.abs(motX) < .1)
                                 {
                                     motX = entity1.motX/3;
                                 }
-                                if(motZ < .1)
+                                if(Math.abs(motZ) < .1)
                                 {
                                     motZ = entity1.motZ/3;
                                 }

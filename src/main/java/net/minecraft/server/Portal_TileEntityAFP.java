@@ -120,11 +120,11 @@ public class Portal_TileEntityAFP extends TileEntity
 		{
 			j1 = k + 1;
 		}
-		else if (type == 13 && world.p(i - 1, j, k))
+		else if (type == 11 && world.p(i - 1, j, k))
 		{
 			l = i - 1;
 		}
-		else if (type == 14 && world.p(i, j, k - 1))
+		else if (type == 12 && world.p(i, j, k - 1))
 		{
 			j1 = k - 1;
 		}

@@ -96,6 +96,25 @@ class RulesTest extends ServerHarness
 		assertTrue(player.motY <= 0.0D);
 		run("set -1 64 2 76", "tp 0 64 2", "tick 3");
 		assertTrue(player.motY > 0.0D || player.locY > 65.0D);
+
+		// A side plate facing +x takes power through the block behind it.
+		run("set -1 64 -3 1", "set -1 65 -3 1", "set -2 64 -3 1", "set -3 64 -3 76", "look 90 -10", "give 3003", "useon -1 64 -3 5");
+		assertEquals(11, ((Portal_TileEntityAFP) tile(0, 64, -3)).type);
+		player.setPosition(0.3D, 64.0D, -2.5D);
+		player.motY = player.motZ = 0.0D;
+		run("tick 3");
+		assertTrue(player.motX > 1.0D);
+	}
+
+	@Test
+	void pelletInLaunchModeThrowsALivingEntityAlongItsFlight()
+	{
+		mod_PortalGun.hepMode = 3;
+		Portal_EntityPellet pellet = new Portal_EntityPellet(world, 0, 64, 4, 0.0D, 0.0D, -0.27D);
+		pellet.setPosition(0.5D, 64.3D, 1.2D);
+		world.addEntity(pellet);
+		run("tick 3");
+		assertTrue(player.motZ < -0.5D);
 	}
 
 	@Test
