@@ -131,7 +131,7 @@ public class Portal_BlockAFP extends BlockContainer{
     		double d = world.random.nextFloat() * f + (1.0F - f) * 0.5D;
             double d1 = world.random.nextFloat() * f + (1.0F - f) * 0.5D;
             double d2 = world.random.nextFloat() * f + (1.0F - f) * 0.5D;
-            EntityItem entityitem = new EntityItem(world, (double)i + d, (double)j + d1, (double)k + d2, itemstack);
+            EntityItem entityitem = new EntityItem(world, i + d, j + d1, k + d2, itemstack);
             entityitem.pickupDelay = 10;
             world.addEntity(entityitem);
         }

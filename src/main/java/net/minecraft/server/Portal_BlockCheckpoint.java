@@ -82,7 +82,7 @@ public class Portal_BlockCheckpoint extends Block{
     public void a(World world, int i, int j, int k, Random random)
     {
     	// Looks for a player just above the top face, from 0.975 to 1.25.
-    	List list = world.b((Entity)null, AxisAlignedBB.b(i, (double)j + 0.975D, k, i + 1, (double)j + 1.25D, k + 1));
+    	List list = world.b((Entity)null, AxisAlignedBB.b(i, j + 0.975D, k, i + 1, j + 1.25D, k + 1));
         
         boolean reset = false;
         

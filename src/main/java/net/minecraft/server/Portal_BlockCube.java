@@ -157,7 +157,7 @@ public class Portal_BlockCube extends Block{
         		        double d = world.random.nextFloat() * f + (1.0F - f) * 0.5D;
         		        double d1 = world.random.nextFloat() * f + (1.0F - f) * 0.5D;
         		        double d2 = world.random.nextFloat() * f + (1.0F - f) * 0.5D;
-        		        EntityItem entityitem = new EntityItem(world, (double)i + d, (double)j + d1, (double)k + d2, new ItemStack(k1, 1, this.a_(l)));
+        		        EntityItem entityitem = new EntityItem(world, i + d, j + d1, k + d2, new ItemStack(k1, 1, this.a_(l)));
         		        entityitem.pickupDelay = 10;
                         entityitem.b = -6000;
         		        world.addEntity(entityitem);

@@ -357,8 +357,6 @@ public class Portal_BlockGrid extends Block {
 
     @Override
     public void doPhysics(World world, int i, int j, int k, int l) {
-        world.getData(i, j, k);
-
         boolean flag1 = false;
 
         // The grid stays only while world.p is true below or another grid sits below.

@@ -534,7 +534,7 @@ public class Portal_BlockPortal extends BlockContainer
 				}
 			}
 
-			world.makeSound((float) i + 0.5F, (float) j + 0.5F, (float) k + 0.5F, "portalgun.portal_close", 0.4F, 1.0F);
+			world.makeSound(i + 0.5F, j + 0.5F, k + 0.5F, "portalgun.portal_close", 0.4F, 1.0F);
 			// Re-checked so setTypeId only clears a cell that still holds this block.
 			if (world.getTypeId(i, j, k) == this.id)
 			{

@@ -231,10 +231,10 @@ public class Portal_BlockPortalSpawner extends BlockContainer
 		if (!world.isStatic)
 		{
 			float f = 0.7F;
-			double d = (double) (world.random.nextFloat() * f) + (double) (1.0F - f) * 0.5D;
-			double d1 = (double) (world.random.nextFloat() * f) + (double) (1.0F - f) * 0.5D;
-			double d2 = (double) (world.random.nextFloat() * f) + (double) (1.0F - f) * 0.5D;
-			EntityItem entityitem = new EntityItem(world, (double) i + d, (double) j + d1, (double) k + d2, itemstack);
+			double d = world.random.nextFloat() * f + (1.0F - f) * 0.5D;
+			double d1 = world.random.nextFloat() * f + (1.0F - f) * 0.5D;
+			double d2 = world.random.nextFloat() * f + (1.0F - f) * 0.5D;
+			EntityItem entityitem = new EntityItem(world, i + d, j + d1, k + d2, itemstack);
 			entityitem.pickupDelay = 10;
 			world.addEntity(entityitem);
 		}

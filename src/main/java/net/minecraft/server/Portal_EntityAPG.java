@@ -44,7 +44,7 @@ public class Portal_EntityAPG extends EntityLiving implements IAnimal {
    public Portal_EntityAPG(World world, double x, double y, double z, int data) {
       this(world);
       // Data 1 to 4 map to yaw 0, 90, 180 and 270. For example, data 3 gives 180.
-      this.yaw = (float)(data * 90 - 90);
+      this.yaw = data * 90 - 90;
       this.spawnX = x;
       this.spawnY = y;
       this.spawnZ = z;
@@ -87,16 +87,16 @@ public class Portal_EntityAPG extends EntityLiving implements IAnimal {
             this.die();
             if(!this.world.isStatic) {
                float f = 0.7F;
-               double d = (double)(this.world.random.nextFloat() * f) + (double)(1.0F - f) * 0.5D;
-               double d1 = (double)(this.world.random.nextFloat() * f) + (double)(1.0F - f) * 0.5D;
-               double d2 = (double)(this.world.random.nextFloat() * f) + (double)(1.0F - f) * 0.5D;
+               double d = this.world.random.nextFloat() * f + (1.0F - f) * 0.5D;
+               double d1 = this.world.random.nextFloat() * f + (1.0F - f) * 0.5D;
+               double d2 = this.world.random.nextFloat() * f + (1.0F - f) * 0.5D;
                EntityItem entityitem = new EntityItem(this.world, this.locX + d, this.locY + d1, this.locZ + d2, new ItemStack(mod_PortalGun.PortalAPG, 1));
                entityitem.pickupDelay = 10;
                this.world.addEntity(entityitem);
                if(this.getHasGun()) {
-                  double d3 = (double)(this.world.random.nextFloat() * f) + (double)(1.0F - f) * 0.5D;
-                  double d4 = (double)(this.world.random.nextFloat() * f) + (double)(1.0F - f) * 0.5D;
-                  double d5 = (double)(this.world.random.nextFloat() * f) + (double)(1.0F - f) * 0.5D;
+                  double d3 = this.world.random.nextFloat() * f + (1.0F - f) * 0.5D;
+                  double d4 = this.world.random.nextFloat() * f + (1.0F - f) * 0.5D;
+                  double d5 = this.world.random.nextFloat() * f + (1.0F - f) * 0.5D;
                   ItemStack gunstack = new ItemStack(mod_PortalGun.PortalGunBlue, 1, this.itemDmg);
                   if(this.gunColour == 2) {
                      gunstack = new ItemStack(mod_PortalGun.PortalGunOrange, 1, this.itemDmg);
@@ -210,16 +210,16 @@ public class Portal_EntityAPG extends EntityLiving implements IAnimal {
       } else if(!this.world.isStatic) {
          this.die();
          float f = 0.7F;
-         double d = (double)(this.world.random.nextFloat() * f) + (double)(1.0F - f) * 0.5D;
-         double d1 = (double)(this.world.random.nextFloat() * f) + (double)(1.0F - f) * 0.5D;
-         double d2 = (double)(this.world.random.nextFloat() * f) + (double)(1.0F - f) * 0.5D;
+         double d = this.world.random.nextFloat() * f + (1.0F - f) * 0.5D;
+         double d1 = this.world.random.nextFloat() * f + (1.0F - f) * 0.5D;
+         double d2 = this.world.random.nextFloat() * f + (1.0F - f) * 0.5D;
          EntityItem entityitem2 = new EntityItem(this.world, this.locX + d, this.locY + d1, this.locZ + d2, new ItemStack(mod_PortalGun.PortalAPG, 1));
          entityitem2.pickupDelay = 10;
          this.world.addEntity(entityitem2);
          if(this.getHasGun()) {
-            double d3 = (double)(this.world.random.nextFloat() * f) + (double)(1.0F - f) * 0.5D;
-            double d4 = (double)(this.world.random.nextFloat() * f) + (double)(1.0F - f) * 0.5D;
-            double d5 = (double)(this.world.random.nextFloat() * f) + (double)(1.0F - f) * 0.5D;
+            double d3 = this.world.random.nextFloat() * f + (1.0F - f) * 0.5D;
+            double d4 = this.world.random.nextFloat() * f + (1.0F - f) * 0.5D;
+            double d5 = this.world.random.nextFloat() * f + (1.0F - f) * 0.5D;
             ItemStack gunstack = new ItemStack(mod_PortalGun.PortalGunBlue, 1, this.itemDmg);
             if(this.gunColour == 2) {
                gunstack = new ItemStack(mod_PortalGun.PortalGunOrange, 1, this.itemDmg);
@@ -240,16 +240,16 @@ public class Portal_EntityAPG extends EntityLiving implements IAnimal {
             this.die();
             if(mod_PortalGun.autoKillAPG == 2 && !this.world.isStatic) {
                float f = 0.7F;
-               double d = (double)(this.world.random.nextFloat() * f) + (double)(1.0F - f) * 0.5D;
-               double d1 = (double)(this.world.random.nextFloat() * f) + (double)(1.0F - f) * 0.5D;
-               double d2 = (double)(this.world.random.nextFloat() * f) + (double)(1.0F - f) * 0.5D;
+               double d = this.world.random.nextFloat() * f + (1.0F - f) * 0.5D;
+               double d1 = this.world.random.nextFloat() * f + (1.0F - f) * 0.5D;
+               double d2 = this.world.random.nextFloat() * f + (1.0F - f) * 0.5D;
                EntityItem entityitem = new EntityItem(this.world, this.locX + d, this.locY + d1, this.locZ + d2, new ItemStack(mod_PortalGun.PortalAPG, 1));
                entityitem.pickupDelay = 10;
                this.world.addEntity(entityitem);
                if(this.getHasGun()) {
-                  double d3 = (double)(this.world.random.nextFloat() * f) + (double)(1.0F - f) * 0.5D;
-                  double d4 = (double)(this.world.random.nextFloat() * f) + (double)(1.0F - f) * 0.5D;
-                  double d5 = (double)(this.world.random.nextFloat() * f) + (double)(1.0F - f) * 0.5D;
+                  double d3 = this.world.random.nextFloat() * f + (1.0F - f) * 0.5D;
+                  double d4 = this.world.random.nextFloat() * f + (1.0F - f) * 0.5D;
+                  double d5 = this.world.random.nextFloat() * f + (1.0F - f) * 0.5D;
                   ItemStack gunstack = new ItemStack(mod_PortalGun.PortalGunBlue, 1, this.itemDmg);
                   if(this.gunColour == 2) {
                      gunstack = new ItemStack(mod_PortalGun.PortalGunOrange, 1, this.itemDmg);

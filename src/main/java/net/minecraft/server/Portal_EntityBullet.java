@@ -67,9 +67,9 @@ public class Portal_EntityBullet extends Entity {
       this.width = 0.0F;
       this.aH = 10.0D;
       // Direction unit vector from yaw and pitch. For example, yaw 0 and pitch 0 give (0, 0, 1).
-      this.motX = (double)(-MathHelper.sin(this.yaw / 180.0F * 3.141593F) * MathHelper.cos(this.pitch / 180.0F * 3.141593F));
-      this.motZ = (double)(MathHelper.cos(this.yaw / 180.0F * 3.141593F) * MathHelper.cos(this.pitch / 180.0F * 3.141593F));
-      this.motY = (double)(-MathHelper.sin(this.pitch / 180.0F * 3.141593F));
+      this.motX = -MathHelper.sin(this.yaw / 180.0F * 3.141593F) * MathHelper.cos(this.pitch / 180.0F * 3.141593F);
+      this.motZ = MathHelper.cos(this.yaw / 180.0F * 3.141593F) * MathHelper.cos(this.pitch / 180.0F * 3.141593F);
+      this.motY = -MathHelper.sin(this.pitch / 180.0F * 3.141593F);
       this.calcVelo(this.motX, this.motY, this.motZ, 3.999F, 2.8F);
    }
 
@@ -79,21 +79,21 @@ public class Portal_EntityBullet extends Entity {
     */
    public void calcVelo(double d, double d1, double d2, float f, float f1) {
       float f2 = MathHelper.a(d * d + d1 * d1 + d2 * d2);
-      d /= (double)f2;
-      d1 /= (double)f2;
-      d2 /= (double)f2;
-      d += this.random.nextGaussian() * (double)0.0075F * (double)f1;
-      d1 += this.random.nextGaussian() * (double)0.0075F * (double)f1;
-      d2 += this.random.nextGaussian() * (double)0.0075F * (double)f1;
-      d *= (double)f;
-      d1 *= (double)f;
-      d2 *= (double)f;
+      d /= f2;
+      d1 /= f2;
+      d2 /= f2;
+      d += this.random.nextGaussian() * 0.0075F * f1;
+      d1 += this.random.nextGaussian() * 0.0075F * f1;
+      d2 += this.random.nextGaussian() * 0.0075F * f1;
+      d *= f;
+      d1 *= f;
+      d2 *= f;
       this.motX = d;
       this.motY = d1;
       this.motZ = d2;
       float f3 = MathHelper.a(d * d + d2 * d2);
       this.lastYaw = this.yaw = (float)(Math.atan2(d, d2) * 180.0D / 3.1415927410125732D);
-      this.lastPitch = this.pitch = (float)(Math.atan2(d1, (double)f3) * 180.0D / 3.1415927410125732D);
+      this.lastPitch = this.pitch = (float)(Math.atan2(d1, f3) * 180.0D / 3.1415927410125732D);
    }
 
    protected void b() {}
@@ -103,7 +103,7 @@ public class Portal_EntityBullet extends Entity {
       // The bullet dies when f(ept) exceeds turretRange+5, or when liveTime exceeds
       // (turretRange+5)/4. That division is on ints, so range 16 gives 5 and the bullet dies at
       // liveTime 6.
-      if(this.ept != null && this.f(this.ept) > (double)(mod_PortalGun.turretRange + 5) || (double)this.liveTime > Math.ceil((double)((mod_PortalGun.turretRange + 5) / 4))) {
+      if(this.ept != null && this.f(this.ept) > mod_PortalGun.turretRange + 5 || this.liveTime > Math.ceil((mod_PortalGun.turretRange + 5) / 4)) {
          this.die();
       }
 
@@ -136,9 +136,9 @@ public class Portal_EntityBullet extends Entity {
          Entity entity1 = (Entity)list.get(i);
          // Candidates are entities whose l_() is true, items and arrows, each with its box grown
          // by 0.3. The nearest hit is kept, and d == 0 means no hit has been recorded yet.
-         if(entity1.l_() || entity1 instanceof EntityItem || (Entity)entity1 instanceof EntityArrow) {
+         if(entity1.l_() || entity1 instanceof EntityItem || entity1 instanceof EntityArrow) {
             float f = 0.3F;
-            AxisAlignedBB axisalignedbb = entity1.boundingBox.b((double)f, (double)f, (double)f);
+            AxisAlignedBB axisalignedbb = entity1.boundingBox.b(f, f, f);
             MovingObjectPosition movingobjectposition1 = axisalignedbb.a(vec3d, vec3d1);
             if(movingobjectposition1 != null) {
                double d1 = vec3d.a(movingobjectposition1.f);
@@ -164,8 +164,8 @@ public class Portal_EntityBullet extends Entity {
                // already set. Any other target takes damage with chance 1/4. The player sound
                // needs a second independent roll, so it plays with chance 3/16.
                if(entityliving != this.ept) {
-                  if((Object)entityliving instanceof Portal_EntityTurret) {
-                     Portal_EntityTurret entityliving1 = (Portal_EntityTurret)((Object)entityliving);
+                  if(entityliving instanceof Portal_EntityTurret) {
+                     Portal_EntityTurret entityliving1 = (Portal_EntityTurret)entityliving;
                      if(!entityliving1.hitFF) {
                         entityliving1.hitFF = true;
                         entityliving1.ffTimeout = 60;
@@ -173,7 +173,7 @@ public class Portal_EntityBullet extends Entity {
                   } else if(this.random.nextInt(4) == 0) {
                      entityliving.damageEntity(this.ept, mod_PortalGun.turretHurts * 2);
                      this.world.makeSound(movingobjectposition.f.a, movingobjectposition.f.b, movingobjectposition.f.c, "portalgun.turret.flesh_impact_bullet", 0.05F, 1.0F);
-                  } else if((EntityLiving)entityliving instanceof EntityHuman && this.random.nextInt(4) == 0) {
+                  } else if(entityliving instanceof EntityHuman && this.random.nextInt(4) == 0) {
                      this.world.makeSound(movingobjectposition.f.a, movingobjectposition.f.b, movingobjectposition.f.c, "portalgun.turret.bulletltor", 0.1F, 1.0F);
                   }
 
@@ -201,7 +201,7 @@ public class Portal_EntityBullet extends Entity {
 
       this.yaw = (float)(Math.atan2(this.motX, this.motZ) * 180.0D / 3.1415927410125732D);
 
-      this.pitch = (float)(Math.atan2(this.motY, (double)f1) * 180.0D / 3.1415927410125732D);
+      this.pitch = (float)(Math.atan2(this.motY, f1) * 180.0D / 3.1415927410125732D);
 
       // Moves lastPitch and lastYaw to within 180 of the new angle so the 0.2 blend turns the
       // short way. For example, last 350 and new 10 gives last -10, and the blend yields -6.
@@ -225,7 +225,7 @@ public class Portal_EntityBullet extends Entity {
       this.yaw = this.lastYaw + (this.yaw - this.lastYaw) * 0.2F;
       if(this.f_()) {
          float f2 = 0.25F;
-         this.world.a("bubble", this.locX - this.motX * (double)f2, this.locY - this.motY * (double)f2, this.locZ - this.motZ * (double)f2, this.motX, this.motY, this.motZ);
+         this.world.a("bubble", this.locX - this.motX * f2, this.locY - this.motY * f2, this.locZ - this.motZ * f2, this.motX, this.motY, this.motZ);
          this.die();
       }
 

@@ -38,9 +38,9 @@ public class Portal_EntityFallingCube extends Entity
         motX = 0.0D;
         motY = 0.0D;
         motZ = 0.0D;
-        lastX = (float)i + 0.5F;
-        lastY = (float)j + 0.5F;
-        lastZ = (float)k + 0.5F;
+        lastX = i + 0.5F;
+        lastY = j + 0.5F;
+        lastZ = k + 0.5F;
         tileentity = world.getTileEntity(i, j, k);
         metadata = world.getData(i, j, k);
         if(tileentity != null)

@@ -79,7 +79,7 @@ public class Portal_EntityPortalBall extends Entity {
         firstUpdate = true;
         // Maps yaw to 0..3 and then to 1..4. For yaw 0: (180*4/360) - 0.5 = 1.5, floor 1, &3 = 1,
         // plus one = 2. For yaw 90: 3 - 0.5 = 2.5, floor 2, so 3.
-        yawDir = MathHelper.floor((double) ((entityliving.yaw + 180.0F) * 4.0F / 360.0F) - 0.5D) & 3;
+        yawDir = MathHelper.floor((entityliving.yaw + 180.0F) * 4.0F / 360.0F - 0.5D) & 3;
         ++this.yawDir;
         b(0.5F, 0.5F);
 
@@ -266,19 +266,19 @@ public class Portal_EntityPortalBall extends Entity {
             } else if (this.world.getMaterial(x, y, z) == Material.WATER) {
                 for (int i = 0; i < 4; ++i) {
                     float offset = 0.25F;
-                    this.world.a("bubble", this.locX - this.motX * (double) offset, this.locY - this.motY * (double) offset, this.locZ - this.motZ * (double) offset, this.motX, this.motY, this.motZ);
+                    this.world.a("bubble", this.locX - this.motX * offset, this.locY - this.motY * offset, this.locZ - this.motZ * offset, this.motX, this.motY, this.motZ);
                 }
             } else if (this.world.getTypeId(x, y, z) == mod_PortalGun.portalblockID) {
                 // Hitting an existing portal gives a quieter fizzle, and result 2 suppresses the
                 // end-of-method sound.
-                this.world.makeSound((double) ((float) x + 0.5F), (double) ((float) y + 0.5F), (double) ((float) z + 0.5F), "portalgun.portal_fizzle", 0.4F, 1.2F / (this.random.nextFloat() * 0.2F + 0.9F));
+                this.world.makeSound(x + 0.5F, y + 0.5F, z + 0.5F, "portalgun.portal_fizzle", 0.4F, 1.2F / (this.random.nextFloat() * 0.2F + 0.9F));
                 this.portalsucceed = 2;
             } else {
                 // Static field on Portal_BlockPortal, set to the struck face before any portal
                 // block is placed.
                 Portal_BlockPortal.PBSideHit = side;
 
-                if (this.canBlockBePlacedAt(mod_PortalGun.portalblockID, x, y, z, true, side) && !this.isAtAPG((double) x + 0.5D, (double) y + 0.5D, (double) z + 0.5D)) {
+                if (this.canBlockBePlacedAt(mod_PortalGun.portalblockID, x, y, z, true, side) && !this.isAtAPG(x + 0.5D, y + 0.5D, z + 0.5D)) {
                     // Floor or ceiling: the second cell is chosen by yawDir. 1 gives x+1, 2 gives
                     // z+1, 3 gives x-1 and 4 gives z-1. For example, yaw 0 gives yawDir 2, so z+1.
                     if (side == 0 || side == 1) {
@@ -311,7 +311,7 @@ public class Portal_EntityPortalBall extends Entity {
                         }
 
 
-                        if (this.canBlockBePlacedAt(mod_PortalGun.portalblockID, nx, y, nz, true, side) && mod_PortalGun.dualPortals == 1 && !this.isAtAPG((double) nx + 0.5D, (double) y + 0.5D, (double) nz + 0.5D)) {
+                        if (this.canBlockBePlacedAt(mod_PortalGun.portalblockID, nx, y, nz, true, side) && mod_PortalGun.dualPortals == 1 && !this.isAtAPG(nx + 0.5D, y + 0.5D, nz + 0.5D)) {
                             if (this.world.getTypeId(nx, y, nz) == mod_PortalGun.portalspawnerID) {
                                 portalSpawner2 = (Portal_TileEntityPortalSpawner) this.world.getTileEntity(nx, y, nz);
                             }
@@ -413,22 +413,22 @@ public class Portal_EntityPortalBall extends Entity {
         // On success, packet type 13 carries the cell centre and the sound name to all clients,
         // and the sound also plays here.
         if (this.portalsucceed == 1) {
-            if ((Object) this.world.worldProvider instanceof WorldProviderHell) {
+            if (this.world.worldProvider instanceof WorldProviderHell) {
             }
 
             Packet230ModLoader packet = new Packet230ModLoader();
             packet.packetType = 13;
-            packet.dataFloat = new float[]{(float) x + 0.5F, (float) y + 0.5F, (float) z + 0.5F};
+            packet.dataFloat = new float[]{x + 0.5F, y + 0.5F, z + 0.5F};
             packet.dataString = new String[]{"portalgun.portal_open"};
             ModLoaderMp.SendPacketToAll(mod_PortalGun.getInstance(), packet);
-            this.world.makeSound((double) ((float) x + 0.5F), (double) ((float) y + 0.5F), (double) ((float) z + 0.5F), "portalgun.portal_open", 0.4F, 1.2F / (this.random.nextFloat() * 0.2F + 0.9F));
+            this.world.makeSound(x + 0.5F, y + 0.5F, z + 0.5F, "portalgun.portal_open", 0.4F, 1.2F / (this.random.nextFloat() * 0.2F + 0.9F));
         } else if (this.portalsucceed != 2) {
             Packet230ModLoader packet = new Packet230ModLoader();
             packet.packetType = 13;
-            packet.dataFloat = new float[]{(float) x + 0.5F, (float) y + 0.5F, (float) z + 0.5F};
+            packet.dataFloat = new float[]{x + 0.5F, y + 0.5F, z + 0.5F};
             packet.dataString = new String[]{"portalgun.portal_invalid_surface"};
             ModLoaderMp.SendPacketToAll(mod_PortalGun.getInstance(), packet);
-            this.world.makeSound((double) ((float) x + 0.5F), (double) ((float) y + 0.5F), (double) ((float) z + 0.5F), "portalgun.portal_invalid_surface", 0.8F, 1.2F / (this.random.nextFloat() * 0.2F + 0.9F));
+            this.world.makeSound(x + 0.5F, y + 0.5F, z + 0.5F, "portalgun.portal_invalid_surface", 0.8F, 1.2F / (this.random.nextFloat() * 0.2F + 0.9F));
         }
 
         this.portalsucceed = 0;
@@ -481,7 +481,7 @@ public class Portal_EntityPortalBall extends Entity {
 
             // A portal grid or lava cell destroys the ball with the invalid-surface sound.
             if (coll == mod_PortalGun.portalgridID || this.world.getMaterial(xPos, yPos, zPos) == Material.LAVA) {
-                this.world.makeSound((double) ((float) xPos + 0.5F), (double) ((float) yPos + 0.5F), (double) ((float) zPos + 0.5F), "portalgun.portal_invalid_surface", 0.8F, 1.2F / (this.random.nextFloat() * 0.2F + 0.9F));
+                this.world.makeSound(xPos + 0.5F, yPos + 0.5F, zPos + 0.5F, "portalgun.portal_invalid_surface", 0.8F, 1.2F / (this.random.nextFloat() * 0.2F + 0.9F));
                 this.die();
                 return;
             }
@@ -489,10 +489,10 @@ public class Portal_EntityPortalBall extends Entity {
             if (this.world.getMaterial(xPos, yPos, zPos) == Material.WATER) {
                 for (int j = 0; j < 4; ++j) {
                     float offset = 0.25F;
-                    this.world.a("bubble", this.locX - this.motX * (double) offset, this.locY - this.motY * (double) offset, this.locZ - this.motZ * (double) offset, this.motX, this.motY, this.motZ);
+                    this.world.a("bubble", this.locX - this.motX * offset, this.locY - this.motY * offset, this.locZ - this.motZ * offset, this.motX, this.motY, this.motZ);
                 }
 
-                this.world.makeSound((double) ((float) xPos + 0.5F), (double) ((float) yPos + 0.5F), (double) ((float) zPos + 0.5F), "portalgun.portal_invalid_surface", 0.8F, 1.2F / (this.random.nextFloat() * 0.2F + 0.9F));
+                this.world.makeSound(xPos + 0.5F, yPos + 0.5F, zPos + 0.5F, "portalgun.portal_invalid_surface", 0.8F, 1.2F / (this.random.nextFloat() * 0.2F + 0.9F));
                 this.die();
                 return;
             }
@@ -506,13 +506,13 @@ public class Portal_EntityPortalBall extends Entity {
                 // This first set stops the ball only when |motX| > 4, and the other set only when
                 // |motZ| > 4; otherwise the ball passes through the door cell.
                 if ((doorData == 2 || doorData == 5 || doorData == 10 || doorData == 13 || doorData == 0 || doorData == 7 || doorData == 8 || doorData == 15) && (this.motX > 4.0D || this.motX < -4.0D)) {
-                    this.world.makeSound((double) ((float) xPos + 0.5F), (double) ((float) yPos + 0.5F), (double) ((float) zPos + 0.5F), "portalgun.portal_invalid_surface", 0.8F, 1.2F / (this.random.nextFloat() * 0.2F + 0.9F));
+                    this.world.makeSound(xPos + 0.5F, yPos + 0.5F, zPos + 0.5F, "portalgun.portal_invalid_surface", 0.8F, 1.2F / (this.random.nextFloat() * 0.2F + 0.9F));
                     this.die();
                     return;
                 }
 
                 if ((doorData == 1 || doorData == 4 || doorData == 9 || doorData == 12 || doorData == 3 || doorData == 6 || doorData == 11 || doorData == 14) && (this.motZ > 4.0D || this.motZ < -4.0D)) {
-                    this.world.makeSound((double) ((float) xPos + 0.5F), (double) ((float) yPos + 0.5F), (double) ((float) zPos + 0.5F), "portalgun.portal_invalid_surface", 0.8F, 1.2F / (this.random.nextFloat() * 0.2F + 0.9F));
+                    this.world.makeSound(xPos + 0.5F, yPos + 0.5F, zPos + 0.5F, "portalgun.portal_invalid_surface", 0.8F, 1.2F / (this.random.nextFloat() * 0.2F + 0.9F));
                     this.die();
                     return;
                 }
@@ -554,9 +554,9 @@ public class Portal_EntityPortalBall extends Entity {
                 this.motY = (float) (hit.f.b - this.locY);
                 this.motZ = (float) (hit.f.c - this.locZ);
                 float length = MathHelper.a(motX * this.motX + this.motY * this.motY + this.motZ * this.motZ);
-                this.locX -= (this.motX / (double) length) * 0.05D;
-                this.locY -= (this.motY / (double) length) * 0.05D;
-                this.locZ -= (this.motZ / (double) length) * 0.05D;
+                this.locX -= (this.motX / length) * 0.05D;
+                this.locY -= (this.motY / length) * 0.05D;
+                this.locZ -= (this.motZ / length) * 0.05D;
                 this.inGround = true;
                 this.setPosition(hit.f.a, hit.f.b, hit.f.c);
                 // Snow and spawner flags come from inTile, and the ball's colour is passed on as
@@ -594,7 +594,7 @@ public class Portal_EntityPortalBall extends Entity {
         if (this.f_()) {
             for (int i = 0; i < 4; ++i) {
                 float offset = 0.25F;
-                this.world.a("bubble", this.locX - this.motX * (double) offset, this.locY - this.motY * (double) offset, this.locZ - this.motZ * (double) offset, this.motX, this.motY, this.motZ);
+                this.world.a("bubble", this.locX - this.motX * offset, this.locY - this.motY * offset, this.locZ - this.motZ * offset, this.motX, this.motY, this.motZ);
             }
 
             this.world.makeSound(this, "portalgun.portal_invalid_surface", 0.8F, 1.2F / (this.random.nextFloat() * 0.2F + 0.9F));

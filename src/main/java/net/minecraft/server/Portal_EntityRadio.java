@@ -62,7 +62,7 @@ public class Portal_EntityRadio extends EntityLiving implements IAnimal
 			double d = (this.world.random.nextFloat() * f) + (1.0F - f) * 0.5D;
 			double d1 = (this.world.random.nextFloat() * f) + (1.0F - f) * 0.5D;
 			double d2 = (this.world.random.nextFloat() * f) + (1.0F - f) * 0.5D;
-			EntityItem entityitem = new EntityItem(this.world, (double) this.locX + d, (double) this.locY + d1, (double) this.locZ + d2, new ItemStack(mod_PortalGun.PortalRadio, 1));
+			EntityItem entityitem = new EntityItem(this.world, this.locX + d, this.locY + d1, this.locZ + d2, new ItemStack(mod_PortalGun.PortalRadio, 1));
 			entityitem.pickupDelay = 10;
 			this.world.addEntity(entityitem);
 		}

@@ -153,7 +153,7 @@ public class Portal_EntityTurret extends EntityCreature implements IAnimal {
 			justSpawned = false;
 			different = datawatcher.a(17) == 1;
 			defective = datawatcher.a(18) == 1;
-			K = (float)datawatcher.b(16);
+			K = datawatcher.b(16);
 			retracting = 0;
 			yaw = K;
 			pitch = 0;
@@ -225,7 +225,6 @@ public class Portal_EntityTurret extends EntityCreature implements IAnimal {
 		double d2 = locZ;
 		double d3 = 5D;
 		double d4 = -1D;
-        Entity entity = null;
         int number = 0;
         for (int i = 0; i < world.entityList.size(); i++)
         {
@@ -266,7 +265,6 @@ public class Portal_EntityTurret extends EntityCreature implements IAnimal {
 		double d2 = locZ;
 		double d3 = 5D;
 		double d4 = -1D;
-        Entity entity = null;
         int number = 0;
         for (int i = 0; i < world.entityList.size(); i++)
         {
@@ -490,27 +488,27 @@ public class Portal_EntityTurret extends EntityCreature implements IAnimal {
 		// f3 is the yaw toward the target, atan2 minus 90, so it lies in [-270, 90]. f5 remaps it
 		// into the range K is compared in: with K = 90, f3 = -270 becomes 90, and with K = 180, f3
 		// = -180 becomes 180.
-		float f3 = (float)((java.lang.Math.atan2(d2, d) * 180D) / 3.1415927410125732D) - 90F;
-		float f4 = (float)((java.lang.Math.atan2(d1, f2) * 180D) / 3.1415927410125732D);
+		float f3 = (float)((Math.atan2(d2, d) * 180D) / 3.1415927410125732D) - 90F;
+		float f4 = (float)((Math.atan2(d1, f2) * 180D) / 3.1415927410125732D);
 		float f5 = f3;
 		if (K == 90)
 		{
 			if (f3 < -180F)
 			{
-				f5 = java.lang.Math.abs(f3) - 180F;
+				f5 = Math.abs(f3) - 180F;
 			}
 		}
 		else if (K == 180)
 		{
-			f5 = java.lang.Math.abs(f3);
+			f5 = Math.abs(f3);
 		}
 		else if (K == 270 && f3 < 0 && f3 > -180)
 		{
-			f5 = java.lang.Math.abs(f3) + 180F;
+			f5 = Math.abs(f3) + 180F;
 		}
 		// Passes only when the target is within f degrees of K horizontally and within f1 degrees
 		// of level, measured from height locY + t().
-		if (java.lang.Math.abs(f4) <= f1 && java.lang.Math.abs(f5 - K) <= f)
+		if (Math.abs(f4) <= f1 && Math.abs(f5 - K) <= f)
 		{
 			return true;
 		}
@@ -522,12 +520,9 @@ public class Portal_EntityTurret extends EntityCreature implements IAnimal {
 	
 	public boolean behindGlass(Entity entity, Entity entity1)
     {
-        Vec3D vec3d = (Vec3D)null;
-        vec3d = Vec3D.create(entity.locX, entity.locY + (double)entity.t(), entity.locZ);
-        Vec3D vec3d1 = (Vec3D)null;
+        Vec3D vec3d = Vec3D.create(entity.locX, entity.locY + entity.t(), entity.locZ);
         // Unlike canSee, flag2 is false here, so glass stops this ray.
-        MovingObjectPosition movingobjectposition = rayTrace(vec3d, Vec3D.create(entity1.locX, entity1.locY + (double)entity1.t(), entity1.locZ), false, false, false);
-        boolean flag = true;
+        MovingObjectPosition movingobjectposition = rayTrace(vec3d, Vec3D.create(entity1.locX, entity1.locY + entity1.t(), entity1.locZ), false, false, false);
         if (movingobjectposition == null)
         	return false;
         int i = world.getTypeId(movingobjectposition.b, movingobjectposition.c, movingobjectposition.d);
@@ -558,12 +553,10 @@ public class Portal_EntityTurret extends EntityCreature implements IAnimal {
 	
 	public boolean canSee(Entity entity, Entity entity1)
     {
-        Vec3D vec3d = (Vec3D)null;
-        vec3d = Vec3D.create(entity.locX, entity.locY + (double)entity.t(), entity.locZ);
-        Vec3D vec3d1 = (Vec3D)null;
+        Vec3D vec3d = Vec3D.create(entity.locX, entity.locY + entity.t(), entity.locZ);
         // Traces between the two points at locY + t(). Glass does not block this trace, so a
         // target behind glass still counts as seen.
-        return rayTrace(vec3d, Vec3D.create(entity1.locX, entity1.locY + (double)entity1.t(), entity1.locZ), false, false, true) == null;
+        return rayTrace(vec3d, Vec3D.create(entity1.locX, entity1.locY + entity1.t(), entity1.locZ), false, false, true) == null;
     }
 	
 	public boolean isTransparent(int i)
@@ -971,10 +964,10 @@ public class Portal_EntityTurret extends EntityCreature implements IAnimal {
 		if (okToAttack(entity)) {
 			double d = entity.locX - locX;
 	        double d2 = entity.locZ - locZ;
-	        double d1 = (entity.boundingBox.b + entity.boundingBox.e) / 2D - (locY + (double)t());
+	        double d1 = (entity.boundingBox.b + entity.boundingBox.e) / 2D - (locY + t());
 	        double d3 = MathHelper.a(d * d + d2 * d2);
-	        float f = (float)((java.lang.Math.atan2(d2, d) * 180D) / 3.1415927410125732D) - 90F;
-	        float f1 = (float)((java.lang.Math.atan2(d1, d3) * 180D) / 3.1415927410125732D);
+	        float f = (float)((Math.atan2(d2, d) * 180D) / 3.1415927410125732D) - 90F;
+	        float f1 = (float)((Math.atan2(d1, d3) * 180D) / 3.1415927410125732D);
 	        // calcLaserAngle treats positive pitch as pointing down (ycalc = -sin), while f1 from
 	        // atan2 is positive upward, so the turn is done on the negated pitch.
 	        this.pitch = -turnToward(-this.pitch, f1 + 1.0F, pitch);
@@ -1091,11 +1084,11 @@ public class Portal_EntityTurret extends EntityCreature implements IAnimal {
             double d2 = 999D;
             if (i > l)
             {
-                d = (double)l + 1.0D;
+                d = l + 1.0D;
             }
             else if (i < l)
             {
-                d = (double)l + 0.0D;
+                d = l + 0.0D;
             }
             else
             {
@@ -1103,11 +1096,11 @@ public class Portal_EntityTurret extends EntityCreature implements IAnimal {
             }
             if (j > i1)
             {
-                d1 = (double)i1 + 1.0D;
+                d1 = i1 + 1.0D;
             }
             else if (j < i1)
             {
-                d1 = (double)i1 + 0.0D;
+                d1 = i1 + 0.0D;
             }
             else
             {
@@ -1115,11 +1108,11 @@ public class Portal_EntityTurret extends EntityCreature implements IAnimal {
             }
             if (k > j1)
             {
-                d2 = (double)j1 + 1.0D;
+                d2 = j1 + 1.0D;
             }
             else if (k < j1)
             {
-                d2 = (double)j1 + 0.0D;
+                d2 = j1 + 0.0D;
             }
             else
             {
@@ -1191,19 +1184,19 @@ public class Portal_EntityTurret extends EntityCreature implements IAnimal {
             Vec3D vec3d2 = Vec3D.create(vec3d.a, vec3d.b, vec3d.c);
             // When stepping in the negative direction the point sits exactly on the lower face, so
             // floor gives the cell just left. Faces 5, 1 and 3 therefore step back one more cell.
-            vec3d2.a = l = (int)MathHelper.floor(vec3d.a);
+            vec3d2.a = l = MathHelper.floor(vec3d.a);
             if (byte0 == 5)
             {
                 l--;
                 vec3d2.a++;
             }
-            vec3d2.b = i1 = (int)MathHelper.floor(vec3d.b);
+            vec3d2.b = i1 = MathHelper.floor(vec3d.b);
             if (byte0 == 1)
             {
                 i1--;
                 vec3d2.b++;
             }
-            vec3d2.c = j1 = (int)MathHelper.floor(vec3d.c);
+            vec3d2.c = j1 = MathHelper.floor(vec3d.c);
             if (byte0 == 3)
             {
                 j1--;

@@ -53,8 +53,8 @@ public class Portal_ItemAFP extends Item
 		{
 			// Gives 1..4. For example, yaw 0 gives floor(2 - 0.5) = 1, then 1 & 3 = 1, plus 1 = 2,
 			// which puts the second half at l + 1.
-			int dir = (int) ((MathHelper
-					.floor((double) ((entityhuman.yaw + 180F) * 4F / 360F) - 0.5D) & 3) + 1);
+			int dir = (MathHelper
+					.floor((entityhuman.yaw + 180F) * 4F / 360F - 0.5D) & 3) + 1;
 
 			if (i1 < 2)
 			{

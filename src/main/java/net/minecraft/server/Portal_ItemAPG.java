@@ -54,15 +54,15 @@ public class Portal_ItemAPG extends Item
 		{
 			// Yaw rounded to the nearest quarter turn, 0..3. For example, yaw 90 gives floor(1.5)
 			// = 1.
-			int dir = (int) ((MathHelper
-					.floor((double) (entityhuman.yaw * 4F / 360F) + 0.5D) & 3));
+			int dir = MathHelper
+					.floor(entityhuman.yaw * 4F / 360F + 0.5D) & 3;
 
 			// Refuse to place on top of an existing one
 			for (int index = 0; index < world.entityList.size(); index++)
 			{
 				Entity entity = (Entity) (world.entityList.get(index));
 				if (!(entity instanceof Portal_EntityAPG)
-					|| entity.f(j + 0.5D, k, l + 0.5D) >= 0.20000000000000001D)
+					|| entity.f(j + 0.5D, k, l + 0.5D) >= 0.2D)
 				{
 					continue;
 				}

@@ -50,8 +50,8 @@ public class Portal_ItemGrid extends Item
 		}
 
 		// Block data holds the grid's orientation relative to the player
-		int i1 = (int) (MathHelper.floor((double) (entityhuman.yaw * 4F / 360F)
-				+ 0.5D) & 3);
+		int i1 = MathHelper.floor(entityhuman.yaw * 4F / 360F
+				+ 0.5D) & 3;
 		if (i1 == 1 || i1 == 3)
 		{
 			world.setTypeIdAndData(i, j, k, mod_PortalGun.portalgridID, 0);

@@ -16,7 +16,7 @@ public class Portal_ItemRadio extends Item
 		{
 			return false;
 		}
-		int dir = MathHelper.floor((double) (entityhuman.yaw * 4F / 360F) + 0.5D) & 3;
+		int dir = MathHelper.floor(entityhuman.yaw * 4F / 360F + 0.5D) & 3;
 		if (!world.isStatic)
 		{
 			world.addEntity(new Portal_EntityRadio(world, j + 0.5D, k + 1, l + 0.5D, dir));
