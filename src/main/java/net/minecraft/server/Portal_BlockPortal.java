@@ -184,7 +184,7 @@ public class Portal_BlockPortal extends BlockContainer
 		super.c(world, i, j, k);
 
 		//Sand or gravel resting above turns into a falling block
-		if (world.getTypeId(i, j+1, k) == 12 || world.getTypeId(i, j+1, k) == 13)
+		if (world.getTypeId(i, j+1, k) == Block.SAND.id || world.getTypeId(i, j+1, k) == Block.GRAVEL.id)
 		{
 			// The type is read before the cell is cleared because the falling entity is created
 			// with it.
@@ -332,7 +332,7 @@ public class Portal_BlockPortal extends BlockContainer
 		if (portal.type < 11)
 		{
 			//Sand or gravel resting above turns into a falling block
-			if (world.getTypeId(i, j+1, k) == 12 || world.getTypeId(i, j+1, k) == 13)
+			if (world.getTypeId(i, j+1, k) == Block.SAND.id || world.getTypeId(i, j+1, k) == Block.GRAVEL.id)
 			{
 				int typeLeave = world.getTypeId(i, j+1, k);
 				world.setTypeId(i, j+1, k, 0);
@@ -443,7 +443,7 @@ public class Portal_BlockPortal extends BlockContainer
 				}
 				
 				//Sand or gravel resting above turns into a falling block
-				if (world.getTypeId(i, j+1, k) == 12 || world.getTypeId(i, j+1, k) == 13)
+				if (world.getTypeId(i, j+1, k) == Block.SAND.id || world.getTypeId(i, j+1, k) == Block.GRAVEL.id)
 				{
 					int typeLeave = world.getTypeId(i, j+1, k);
 					world.setTypeId(i, j+1, k, 0);
