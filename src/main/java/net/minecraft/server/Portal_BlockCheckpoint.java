@@ -14,7 +14,7 @@ public class Portal_BlockCheckpoint extends Block{
         super(i, j, Material.EARTH);
     }
 	
-	public int a(int par1, int par2)
+	public int a(int face, int meta)
     {
         return mod_PortalGun.PortalCheckpointID;
     }

@@ -78,10 +78,10 @@ public class Portal_BlockCube extends Block{
 		return (meta == 1 || meta == 2) ? mod_PortalGun.PortalCompanionCube : mod_PortalGun.PortalWeightedCube;
     }
 
-    protected int a_(int par1)
+    protected int a_(int data)
     {
         // Dropped stacks carry the data as damage, so the variant survives breaking.
-        return par1;
+        return data;
     }
 	
     public void c(World world, int i, int j, int k)
@@ -113,9 +113,9 @@ public class Portal_BlockCube extends Block{
         
         // Falls as an entity only when world.a passes for a 32-block box around it; otherwise it
         // moves at once.
-        byte byte0 = 32;
+        byte radius = 32;
         
-        if(!fallInstantly && world.a(i - byte0, j - byte0, k - byte0, i + byte0, j + byte0, k + byte0))
+        if(!fallInstantly && world.a(i - radius, j - radius, k - radius, i + radius, j + radius, k + radius))
         {
             world.addEntity(new Portal_EntityFallingCube(world, i, j, k, id));
         }

@@ -59,7 +59,7 @@ public class Portal_BlockGrid extends Block {
             if (entity instanceof EntityHuman) {
                 EntityHuman entityplayer = (EntityHuman) entity;
 
-                boolean flag1 = false;
+                boolean affected = false;
 
                 // Every inventory slot is scanned, not just the held one, so a gun anywhere in the
                 // inventory closes its portals.
@@ -68,7 +68,7 @@ public class Portal_BlockGrid extends Block {
 
                     if (itemstack != null) {
                         if ((itemstack.id == mod_PortalGun.PortalGunBlue.id) || (itemstack.id == mod_PortalGun.PortalGunOrange.id)) {
-                            boolean flag = false;
+                            boolean closed = false;
 
                             // Gun data 0, 2, 3 and 4 select portals by owner tag ("def", "coopA",
                             // "coopB", the player's name). Data 1 selects by colour in the branch below.
@@ -83,7 +83,7 @@ public class Portal_BlockGrid extends Block {
                                             world.makeSound(tileentityportal.x + 0.5F, tileentityportal.y + 0.5F, tileentityportal.z + 0.5F, "portalgun.portal_close", 1.0F, 1.0F);
 
                                             world.setTypeId(tileentityportal.x, tileentityportal.y, tileentityportal.z, 0);
-                                            flag = true;
+                                            closed = true;
 
                                             // The paired portal is cleared at its stored
                                             // coordinates too, but only when pairSpawned is set.
@@ -108,7 +108,7 @@ public class Portal_BlockGrid extends Block {
                                             world.makeSound(tileentityportal1.x + 0.5F, tileentityportal1.y + 0.5F, tileentityportal1.z + 0.5F, "portalgun.portal_close", 1.0F, 1.0F);
 
                                             world.setTypeId(tileentityportal1.x, tileentityportal1.y, tileentityportal1.z, 0);
-                                            flag = true;
+                                            closed = true;
 
                                             if (tileentityportal1.pairSpawned) {
                                                 world.makeSound(tileentityportal1.pairCoordX + 0.5F, tileentityportal1.pairCoordY + 0.5F, tileentityportal1.pairCoordZ + 0.5F, "portalgun.portal_close", 1.0F, 1.0F);
@@ -120,24 +120,24 @@ public class Portal_BlockGrid extends Block {
                                 }
                             }
 
-                            // flag1 is set here only for the stack in hand. A gun elsewhere in the
-                            // inventory still closes portals, but that alone adds no stat.
-                            if (flag && (entityplayer.inventory.getItemInHand() == itemstack)) {
+                            // affected is set here only for the stack in hand. A gun elsewhere in
+                            // the inventory still closes portals, but that alone adds no stat.
+                            if (closed && (entityplayer.inventory.getItemInHand() == itemstack)) {
                                 world.makeSound(entityplayer, "portalgun.portalgun_powerup", 1.0F, 1.0F);
 
-                                flag1 = true;
+                                affected = true;
                             }
                         } else if ((itemstack.id != mod_PortalGun.PortalHeelSpring.id) && (itemstack.id != mod_PortalGun.KneeReplacement.id) && (itemstack.id != mod_PortalGun.PortalFizzlerItem.id) && ((mod_PortalGun.gridMode == 2) || (mod_PortalGun.gridMode == 4)) && !world.isStatic) {
                             entityplayer.inventory.items[i1] = null;
 
-                            flag1 = true;
+                            affected = true;
                         }
                     }
                 }
 
                 // One portal_timesMEG stat is added per touch, however many stacks were affected.
                 // The clearing modes also add portal_clearInventory.
-                if (flag1) {
+                if (affected) {
                     entityplayer.a(mod_PortalGun.portal_timesMEG, 1);
 
                     if ((mod_PortalGun.gridMode == 2) || (mod_PortalGun.gridMode == 4)) {
@@ -150,7 +150,7 @@ public class Portal_BlockGrid extends Block {
                 // A dropped gun closes portals the same way a carried one does, and the item
                 // itself is kept.
                 if ((entityitem.itemStack.id == mod_PortalGun.PortalGunBlue.id) || (entityitem.itemStack.id == mod_PortalGun.PortalGunOrange.id)) {
-                    boolean flag = false;
+                    boolean closed = false;
 
                     if ((entityitem.itemStack.getData() != 1) && !world.isStatic) {
                         for (int l = 0; l < world.c.size(); l++) {
@@ -163,7 +163,7 @@ public class Portal_BlockGrid extends Block {
                                     world.makeSound(tileentityportal2.x + 0.5F, tileentityportal2.y + 0.5F, tileentityportal2.z + 0.5F, "portalgun.portal_close", 1.0F, 1.0F);
 
                                     world.setTypeId(tileentityportal2.x, tileentityportal2.y, tileentityportal2.z, 0);
-                                    flag = true;
+                                    closed = true;
 
                                     if (tileentityportal2.pairSpawned) {
                                         world.makeSound(tileentityportal2.pairCoordX + 0.5F, tileentityportal2.pairCoordY + 0.5F, tileentityportal2.pairCoordZ + 0.5F, "portalgun.portal_close", 1.0F, 1.0F);
@@ -185,7 +185,7 @@ public class Portal_BlockGrid extends Block {
                                     world.makeSound(tileentityportal3.x + 0.5F, tileentityportal3.y + 0.5F, tileentityportal3.z + 0.5F, "portalgun.portal_close", 1.0F, 1.0F);
 
                                     world.setTypeId(tileentityportal3.x, tileentityportal3.y, tileentityportal3.z, 0);
-                                    flag = true;
+                                    closed = true;
 
                                     if (tileentityportal3.pairSpawned) {
                                         world.makeSound(tileentityportal3.pairCoordX + 0.5F, tileentityportal3.pairCoordY + 0.5F, tileentityportal3.pairCoordZ + 0.5F, "portalgun.portal_close", 1.0F, 1.0F);
@@ -197,7 +197,7 @@ public class Portal_BlockGrid extends Block {
                         }
                     }
 
-                    if (flag) {
+                    if (closed) {
                         world.makeSound(entityitem, "portalgun.portalgun_powerup", 1.0F, 1.0F);
                     }
                 } else if ((entityitem.itemStack.id != mod_PortalGun.PortalHeelSpring.id) && (entityitem.itemStack.id != mod_PortalGun.KneeReplacement.id) && (entityitem.itemStack.id != mod_PortalGun.PortalFizzlerItem.id) && (mod_PortalGun.gridMode > 1)) {
@@ -224,26 +224,26 @@ public class Portal_BlockGrid extends Block {
             } else if (entity instanceof EntityLiving) {
                 // Non-player living entities are affected only in gridMode 2 or 3.
                 if ((mod_PortalGun.gridMode > 1) && (mod_PortalGun.gridMode < 4) && !(entity instanceof EntityHuman)) {
-                    boolean flag2 = true;
+                    boolean kill = true;
                     EntityLiving entityliving = (EntityLiving) entity;
 
                     // Tamed wolves, turrets and APG entities are spared, and a turret is marked
                     // inFizzler instead.
                     if ((entityliving instanceof EntityWolf) && ((EntityWolf) entityliving).isTamed()) {
-                        flag2 = false;
+                        kill = false;
                     }
 
                     if (entityliving instanceof Portal_EntityTurret) {
-                        flag2 = false;
+                        kill = false;
 
                         ((Portal_EntityTurret) entityliving).inFizzler = true;
                     }
 
                     if (entityliving instanceof Portal_EntityAPG) {
-                        flag2 = false;
+                        kill = false;
                     }
 
-                    if (flag2) {
+                    if (kill) {
                         if (entityliving instanceof EntityMonster) {
                             if (entityliving instanceof EntityCreeper) {
                                 world.makeSound(entityliving, entityliving.i(), 1.0F, 1.0F);
@@ -357,11 +357,11 @@ public class Portal_BlockGrid extends Block {
 
     @Override
     public void doPhysics(World world, int i, int j, int k, int l) {
-        boolean flag1 = false;
+        boolean supported = false;
 
         // The grid stays only while world.p is true below or another grid sits below.
         if ((world.p(i, j - 1, k)) || (world.getTypeId(i, j - 1, k) == mod_PortalGun.portalgridID)) {
-            flag1 = true;
+            supported = true;
         }
 
         // Sand or gravel above is turned into a falling sand entity centred on its cell, and then
@@ -372,10 +372,10 @@ public class Portal_BlockGrid extends Block {
 
             world.addEntity(new EntityFallingSand(world, i + 0.5F, j + 1.0F + 0.5F, k + 0.5F, i1));
 
-            flag1 = false;
+            supported = false;
         }
 
-        if (!flag1) {
+        if (!supported) {
             world.setTypeId(i, j, k, 0);
         }
 

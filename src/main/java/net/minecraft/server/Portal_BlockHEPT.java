@@ -173,13 +173,13 @@ public class Portal_BlockHEPT extends Block {
         // Only a neighbour id above 0 whose block is a power source, with power present, leads to
         // world.c with delay c().
         if ((l > 0) && (Block.byId[l].isPowerSource())) {
-            boolean flag1 = false;
+            boolean powered = false;
 
             if (world.isBlockIndirectlyPowered(i, j, k) || world.isBlockIndirectlyPowered(i, j + 1, k)) {
-                flag1 = true;
+                powered = true;
             }
 
-            if (flag1) {
+            if (powered) {
                 world.c(i, j, k, id, c());
             }
         }

@@ -378,9 +378,9 @@ public class Portal_BlockPortal extends BlockContainer
 
 					if (world.getTypeId(targetX, targetY, targetZ) == mod_PortalGun.portalblockID)
 					{
-						Portal_TileEntityPortal entity = (Portal_TileEntityPortal) world.getTileEntity(targetX, targetY, targetZ);
+						Portal_TileEntityPortal partner = (Portal_TileEntityPortal) world.getTileEntity(targetX, targetY, targetZ);
 
-						if (entity != null && entity.dualCoordX == i && entity.dualCoordY == j && entity.dualCoordZ == k && entity.colour == portal.colour)
+						if (partner != null && partner.dualCoordX == i && partner.dualCoordY == j && partner.dualCoordZ == k && partner.colour == portal.colour)
 						{
 							flag = true;
 						}

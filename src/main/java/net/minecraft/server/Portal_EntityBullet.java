@@ -165,10 +165,10 @@ public class Portal_EntityBullet extends Entity {
                // needs a second independent roll, so it plays with chance 3/16.
                if(entityliving != this.ept) {
                   if(entityliving instanceof Portal_EntityTurret) {
-                     Portal_EntityTurret entityliving1 = (Portal_EntityTurret)entityliving;
-                     if(!entityliving1.hitFF) {
-                        entityliving1.hitFF = true;
-                        entityliving1.ffTimeout = 60;
+                     Portal_EntityTurret turret = (Portal_EntityTurret)entityliving;
+                     if(!turret.hitFF) {
+                        turret.hitFF = true;
+                        turret.ffTimeout = 60;
                      }
                   } else if(this.random.nextInt(4) == 0) {
                      entityliving.damageEntity(this.ept, mod_PortalGun.turretHurts * 2);

@@ -157,10 +157,10 @@ public class Portal_EntityPellet extends Entity
                     world.makeSound(this, "portalgun.superphys_small_zap", 1.0F, 1.0F / (random.nextFloat() * 0.2F + 0.9F));
                     // Precondition: a hepc block must hold a Portal_TileEntityHEPC, or this cast
                     // fails.
-                    Portal_TileEntityHEPC block = (Portal_TileEntityHEPC)world.getTileEntity(i, j, k);
-                    block.hepOriginX = xOrigin;
-                    block.hepOriginY = yOrigin;
-                    block.hepOriginZ = zOrigin;
+                    Portal_TileEntityHEPC catcher = (Portal_TileEntityHEPC)world.getTileEntity(i, j, k);
+                    catcher.hepOriginX = xOrigin;
+                    catcher.hepOriginY = yOrigin;
+                    catcher.hepOriginZ = zOrigin;
                     world.setRawData(i, j, k, data += 6);
                     die();
                     world.notify(i, j, k);

@@ -57,20 +57,20 @@ public class Portal_EntityPortalBall extends Entity {
      * Item data 2 gives "coopA" and 3 gives "coopB"; 4 gives the shooter's name when the shooter
      * is an EntityHuman; any other value keeps "def".
      */
-    public Portal_EntityPortalBall(World world, Entity entityliving, int colour, ItemStack player) {
+    public Portal_EntityPortalBall(World world, Entity shooter, int colour, ItemStack gun) {
         super(world);
         this.colour = colour;
 
         String stringOwner = "def";
 
-        int data = player.getData();
+        int data = gun.getData();
 
         if (data == 2) {
             stringOwner = "coopA";
         } else if (data == 3) {
             stringOwner = "coopB";
-        } else if (data == 4 && entityliving instanceof EntityHuman) {
-            stringOwner = ((EntityPlayer) entityliving).name;
+        } else if (data == 4 && shooter instanceof EntityHuman) {
+            stringOwner = ((EntityPlayer) shooter).name;
         }
 
         owner = stringOwner;
@@ -79,15 +79,15 @@ public class Portal_EntityPortalBall extends Entity {
         firstUpdate = true;
         // Maps yaw to 0..3 and then to 1..4. For yaw 0: (180*4/360) - 0.5 = 1.5, floor 1, &3 = 1,
         // plus one = 2. For yaw 90: 3 - 0.5 = 2.5, floor 2, so 3.
-        yawDir = MathHelper.floor((entityliving.yaw + 180.0F) * 4.0F / 360.0F - 0.5D) & 3;
+        yawDir = MathHelper.floor((shooter.yaw + 180.0F) * 4.0F / 360.0F - 0.5D) & 3;
         ++this.yawDir;
         b(0.5F, 0.5F);
 
-        if (entityliving instanceof EntityHuman) {
+        if (shooter instanceof EntityHuman) {
             // A human shooter fires from 1.82 above its feet, shifted 0.16 sideways along its yaw
             // and lowered 0.1. The motion follows the look direction, and pitch tilts it through
             // cos and sin.
-            setPositionRotation(entityliving.locX, entityliving.locY + 1.82D, entityliving.locZ, entityliving.yaw, entityliving.pitch);
+            setPositionRotation(shooter.locX, shooter.locY + 1.82D, shooter.locZ, shooter.yaw, shooter.pitch);
             locX -= (MathHelper.cos((yaw / 180F) * 3.141593F) * 0.16F);
             locY -= 0.1D;
             locZ -= MathHelper.sin((yaw / 180F) * 3.141593F) * 0.16F;
@@ -97,7 +97,7 @@ public class Portal_EntityPortalBall extends Entity {
         } else {
             // A non-human shooter fires level from 1.25 up. Each horizontal component is rounded
             // to -1, 0 or 1, so the shot runs along a grid axis or a 45 degree diagonal.
-            setPositionRotation(entityliving.locX, entityliving.locY + 1.25D, entityliving.locZ, entityliving.yaw, entityliving.pitch);
+            setPositionRotation(shooter.locX, shooter.locY + 1.25D, shooter.locZ, shooter.yaw, shooter.pitch);
             motY = 0.0D;
             motX = -Math.round(-MathHelper.sin((yaw / 180F) * 3.141593F));
             motZ = -Math.round(MathHelper.cos((yaw / 180F) * 3.141593F));

@@ -521,7 +521,7 @@ public class Portal_EntityTurret extends EntityCreature implements IAnimal {
 	public boolean behindGlass(Entity entity, Entity entity1)
     {
         Vec3D vec3d = Vec3D.create(entity.locX, entity.locY + entity.t(), entity.locZ);
-        // Unlike canSee, flag2 is false here, so glass stops this ray.
+        // Unlike canSee, throughGlass is false here, so glass stops this ray.
         MovingObjectPosition movingobjectposition = rayTrace(vec3d, Vec3D.create(entity1.locX, entity1.locY + entity1.t(), entity1.locZ), false, false, false);
         if (movingobjectposition == null)
         	return false;
@@ -1032,7 +1032,7 @@ public class Portal_EntityTurret extends EntityCreature implements IAnimal {
 		datawatcher.watch(18, Byte.valueOf((byte)(defective ? 1 : 0)));
 	}
 	
-	public MovingObjectPosition rayTrace(Vec3D vec3d, Vec3D vec3d1, boolean flag, boolean flag1, boolean flag2)
+	public MovingObjectPosition rayTrace(Vec3D vec3d, Vec3D vec3d1, boolean hitLiquid, boolean ignoreNoBox, boolean throughGlass)
     {
         // A NaN endpoint yields null, which canSee reads as a clear line of sight.
         if (Double.isNaN(vec3d.a) || Double.isNaN(vec3d.b) || Double.isNaN(vec3d.c))
@@ -1054,7 +1054,7 @@ public class Portal_EntityTurret extends EntityCreature implements IAnimal {
         Block block = Block.byId[k1];
         // The starting block is tested before the walk, so a ray that begins inside a solid block
         // hits it at once.
-        if ((!flag1 || block == null || block.e(world, l, i1, j1) != null) && k1 > 0 && block.a(l1, flag))
+        if ((!ignoreNoBox || block == null || block.e(world, l, i1, j1) != null) && k1 > 0 && block.a(l1, hitLiquid))
         {
             MovingObjectPosition movingobjectposition = block.a(world, l, i1, j1, vec3d, vec3d1);
             if (movingobjectposition != null)
@@ -1074,9 +1074,9 @@ public class Portal_EntityTurret extends EntityCreature implements IAnimal {
             {
                 return null;
             }
-            boolean flag3 = true;
-            boolean flag4 = true;
-            boolean flag5 = true;
+            boolean movesX = true;
+            boolean movesY = true;
+            boolean movesZ = true;
             // 999 marks an axis with no movement, so that axis never wins the nearest-boundary
             // comparison.
             double d = 999D;
@@ -1092,7 +1092,7 @@ public class Portal_EntityTurret extends EntityCreature implements IAnimal {
             }
             else
             {
-                flag3 = false;
+                movesX = false;
             }
             if (j > i1)
             {
@@ -1104,7 +1104,7 @@ public class Portal_EntityTurret extends EntityCreature implements IAnimal {
             }
             else
             {
-                flag4 = false;
+                movesY = false;
             }
             if (k > j1)
             {
@@ -1116,7 +1116,7 @@ public class Portal_EntityTurret extends EntityCreature implements IAnimal {
             }
             else
             {
-                flag5 = false;
+                movesZ = false;
             }
             double d3 = 999D;
             double d4 = 999D;
@@ -1124,28 +1124,28 @@ public class Portal_EntityTurret extends EntityCreature implements IAnimal {
             double d6 = vec3d1.a - vec3d.a;
             double d7 = vec3d1.b - vec3d.b;
             double d8 = vec3d1.c - vec3d.c;
-            if (flag3)
+            if (movesX)
             {
                 d3 = (d - vec3d.a) / d6;
             }
-            if (flag4)
+            if (movesY)
             {
                 d4 = (d1 - vec3d.b) / d7;
             }
-            if (flag5)
+            if (movesZ)
             {
                 d5 = (d2 - vec3d.c) / d8;
             }
-            byte byte0 = 0;
+            byte face = 0;
             if (d3 < d4 && d3 < d5)
             {
                 if (i > l)
                 {
-                    byte0 = 4;
+                    face = 4;
                 }
                 else
                 {
-                    byte0 = 5;
+                    face = 5;
                 }
                 // vec3d is advanced in place to each boundary crossing, so callers must pass a
                 // vector they will not reuse.
@@ -1157,11 +1157,11 @@ public class Portal_EntityTurret extends EntityCreature implements IAnimal {
             {
                 if (j > i1)
                 {
-                    byte0 = 0;
+                    face = 0;
                 }
                 else
                 {
-                    byte0 = 1;
+                    face = 1;
                 }
                 vec3d.a += d6 * d4;
                 vec3d.b = d1;
@@ -1171,11 +1171,11 @@ public class Portal_EntityTurret extends EntityCreature implements IAnimal {
             {
                 if (k > j1)
                 {
-                    byte0 = 2;
+                    face = 2;
                 }
                 else
                 {
-                    byte0 = 3;
+                    face = 3;
                 }
                 vec3d.a += d6 * d5;
                 vec3d.b += d7 * d5;
@@ -1185,33 +1185,33 @@ public class Portal_EntityTurret extends EntityCreature implements IAnimal {
             // When stepping in the negative direction the point sits exactly on the lower face, so
             // floor gives the cell just left. Faces 5, 1 and 3 therefore step back one more cell.
             vec3d2.a = l = MathHelper.floor(vec3d.a);
-            if (byte0 == 5)
+            if (face == 5)
             {
                 l--;
                 vec3d2.a++;
             }
             vec3d2.b = i1 = MathHelper.floor(vec3d.b);
-            if (byte0 == 1)
+            if (face == 1)
             {
                 i1--;
                 vec3d2.b++;
             }
             vec3d2.c = j1 = MathHelper.floor(vec3d.c);
-            if (byte0 == 3)
+            if (face == 3)
             {
                 j1--;
                 vec3d2.c++;
             }
             int k2 = world.getTypeId(l, i1, j1);
-            // Transparent blocks are passed through, except ice, leaves, and glass unless flag2 is
-            // set. canSee passes flag2 true; behindGlass passes false.
-            if (isTransparent(k2) && k2 != Block.ICE.id && k2 != Block.LEAVES.id && (k2 != Block.GLASS.id || flag2))
+            // Transparent blocks are passed through, except ice, leaves, and glass unless
+            // throughGlass is set. canSee passes throughGlass true; behindGlass passes false.
+            if (isTransparent(k2) && k2 != Block.ICE.id && k2 != Block.LEAVES.id && (k2 != Block.GLASS.id || throughGlass))
             {
                 continue;
             }
             l1 = world.getData(l, i1, j1);
             Block block1 = Block.byId[k2];
-            if ((flag1 && block1 != null && block1.e(world, l, i1, j1) == null) || k2 <= 0 || !block1.a(l1, flag))
+            if ((ignoreNoBox && block1 != null && block1.e(world, l, i1, j1) == null) || k2 <= 0 || !block1.a(l1, hitLiquid))
             {
                 continue;
             }

@@ -17,93 +17,93 @@ public class Portal_ItemAFP extends Item
 	 * used only when both positions accept the block.
 	 */
 	public boolean a(ItemStack itemstack, EntityHuman entityhuman,
-			World world, int j, int k, int l, int i1)
+			World world, int i, int j, int k, int l)
 	{
 		// Offset the target position by the clicked face
-		if (i1 == 0)
-		{
-			k--;
-		}
-		else if (i1 == 1)
-		{
-			// On snow the plate goes into the snow's own position instead of above it.
-			if (world.getTypeId(j, k, l) != Block.SNOW.id)
-			{
-				k++;
-			}
-		}
-		else if (i1 == 2)
-		{
-			l--;
-		}
-		else if (i1 == 3)
-		{
-			l++;
-		}
-		else if (i1 == 4)
+		if (l == 0)
 		{
 			j--;
 		}
-		else if (i1 == 5)
+		else if (l == 1)
 		{
-			j++;
+			// On snow the plate goes into the snow's own position instead of above it.
+			if (world.getTypeId(i, j, k) != Block.SNOW.id)
+			{
+				j++;
+			}
+		}
+		else if (l == 2)
+		{
+			k--;
+		}
+		else if (l == 3)
+		{
+			k++;
+		}
+		else if (l == 4)
+		{
+			i--;
+		}
+		else if (l == 5)
+		{
+			i++;
 		}
 
-		if (world.a(mod_PortalGun.portalafpID, j, k, l, true, i1))
+		if (world.a(mod_PortalGun.portalafpID, i, j, k, true, l))
 		{
 			// Gives 1..4. For example, yaw 0 gives floor(2 - 0.5) = 1, then 1 & 3 = 1, plus 1 = 2,
-			// which puts the second half at l + 1.
+			// which puts the second half at k + 1.
 			int dir = (MathHelper
 					.floor((entityhuman.yaw + 180F) * 4F / 360F - 0.5D) & 3) + 1;
 
-			if (i1 < 2)
+			if (l < 2)
 			{
 				// Floor or ceiling: the second half goes in the facing direction
-				int j1 = j;
-				int k1 = l;
+				int i1 = i;
+				int k1 = k;
 				if (dir == 1)
 				{
-					j1 = j + 1;
+					i1 = i + 1;
 				}
 				else if (dir == 2)
 				{
-					k1 = l + 1;
+					k1 = k + 1;
 				}
 				else if (dir == 3)
 				{
-					j1 = j - 1;
+					i1 = i - 1;
 				}
 				else if (dir == 4)
 				{
-					k1 = l - 1;
+					k1 = k - 1;
 				}
 
-				if (world.a(mod_PortalGun.portalafpID, j1, k, k1, true, i1))
+				if (world.a(mod_PortalGun.portalafpID, i1, j, k1, true, l))
 				{
-					world.setTypeId(j, k, l, mod_PortalGun.portalafpID);
+					world.setTypeId(i, j, k, mod_PortalGun.portalafpID);
 					Portal_TileEntityAFP tileEntity = (Portal_TileEntityAFP) world
-							.getTileEntity(j, k, l);
+							.getTileEntity(i, j, k);
 					if (tileEntity != null)
 					{
-						tileEntity.setupType(j1, k, k1, i1, false, false, dir);
+						tileEntity.setupType(i1, j, k1, l, false, false, dir);
 					}
 					else
 					{
 						// With no tile entity created, the block is removed again so no half is
 						// left unconfigured.
-						world.setTypeId(j, k, l, 0);
+						world.setTypeId(i, j, k, 0);
 					}
 
-					world.setTypeId(j1, k, k1, mod_PortalGun.portalafpID);
-					tileEntity = (Portal_TileEntityAFP) world.getTileEntity(j1,
-							k, k1);
+					world.setTypeId(i1, j, k1, mod_PortalGun.portalafpID);
+					tileEntity = (Portal_TileEntityAFP) world.getTileEntity(i1,
+							j, k1);
 					if (tileEntity != null)
 					{
-						tileEntity.setupType(j, k, l, i1, true, false, dir);
+						tileEntity.setupType(i, j, k, l, true, false, dir);
 					}
 					else
 					{
-						world.setTypeId(j1, k, k1, 0);
+						world.setTypeId(i1, j, k1, 0);
 					}
 
 					itemstack.count--;
@@ -114,27 +114,27 @@ public class Portal_ItemAFP extends Item
 			else
 			{
 				// Wall: the second half goes above or below depending on pitch
-				int j2;
+				int j1;
 				if (entityhuman.pitch < 0.0F)
 				{
-					j2 = k + 1;
+					j1 = j + 1;
 				}
 				else
 				{
-					j2 = k - 1;
+					j1 = j - 1;
 				}
-				if (world.a(mod_PortalGun.portalafpID, j, j2, l, true, i1))
+				if (world.a(mod_PortalGun.portalafpID, i, j1, k, true, l))
 				{
-					world.setTypeId(j, k, l, mod_PortalGun.portalafpID);
-					((Portal_TileEntityAFP) world.getTileEntity(j, k, l))
-							.setupType(j, j2, l, i1, false,
+					world.setTypeId(i, j, k, mod_PortalGun.portalafpID);
+					((Portal_TileEntityAFP) world.getTileEntity(i, j, k))
+							.setupType(i, j1, k, l, false,
 									entityhuman.pitch < 0.0F, dir);
 
 					// The second half gets isTop true. Both halves share facingUp, so their type
 					// and launch checks agree.
-					world.setTypeId(j, j2, l, mod_PortalGun.portalafpID);
-					((Portal_TileEntityAFP) world.getTileEntity(j, j2, l))
-							.setupType(j, k, l, i1, true,
+					world.setTypeId(i, j1, k, mod_PortalGun.portalafpID);
+					((Portal_TileEntityAFP) world.getTileEntity(i, j1, k))
+							.setupType(i, j, k, l, true,
 									entityhuman.pitch < 0.0F, dir);
 
 					itemstack.count--;

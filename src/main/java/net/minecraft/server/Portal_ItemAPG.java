@@ -21,36 +21,36 @@ public class Portal_ItemAPG extends Item
 	}
 
 	public boolean a(ItemStack itemstack, EntityHuman entityhuman,
-			World world, int j, int k, int l, int i1)
+			World world, int i, int j, int k, int l)
 	{
-		if (i1 == 0)
-		{
-			k--;
-		}
-		else if (i1 == 1)
-		{
-			if (world.getTypeId(j, k, l) != Block.SNOW.id)
-			{
-				k++;
-			}
-		}
-		else if (i1 == 2)
-		{
-			l--;
-		}
-		else if (i1 == 3)
-		{
-			l++;
-		}
-		else if (i1 == 4)
+		if (l == 0)
 		{
 			j--;
 		}
-		else if (i1 == 5)
+		else if (l == 1)
 		{
-			j++;
+			if (world.getTypeId(i, j, k) != Block.SNOW.id)
+			{
+				j++;
+			}
 		}
-		if (world.p(j, k - 1, l))
+		else if (l == 2)
+		{
+			k--;
+		}
+		else if (l == 3)
+		{
+			k++;
+		}
+		else if (l == 4)
+		{
+			i--;
+		}
+		else if (l == 5)
+		{
+			i++;
+		}
+		if (world.p(i, j - 1, k))
 		{
 			// Yaw rounded to the nearest quarter turn, 0..3. For example, yaw 90 gives floor(1.5)
 			// = 1.
@@ -62,21 +62,21 @@ public class Portal_ItemAPG extends Item
 			{
 				Entity entity = (Entity) (world.entityList.get(index));
 				if (!(entity instanceof Portal_EntityAPG)
-					|| entity.f(j + 0.5D, k, l + 0.5D) >= 0.2D)
+					|| entity.f(i + 0.5D, j, k + 0.5D) >= 0.2D)
 				{
 					continue;
 				}
 				return false;
 			}
 
-			if (!world.p(j, k + 1, l))
+			if (!world.p(i, j + 1, k))
 			{
 				if (!world.isStatic)
 				{
 					// The entity is spawned only when isStatic is false. The stack is decremented
 					// either way.
-					world.addEntity(new Portal_EntityAPG(world, j + 0.5D, k,
-							l + 0.5D, dir));
+					world.addEntity(new Portal_EntityAPG(world, i + 0.5D, j,
+							k + 0.5D, dir));
 				}
 				itemstack.count--;
 				return true;

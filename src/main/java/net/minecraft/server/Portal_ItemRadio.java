@@ -10,16 +10,16 @@ public class Portal_ItemRadio extends Item
 	}
 
 	public boolean a(ItemStack itemstack, EntityHuman entityhuman,
-			World world, int j, int k, int l, int i1)
+			World world, int i, int j, int k, int l)
 	{
-		if (i1 != 1 || world.p(j, k + 1, l))
+		if (l != 1 || world.p(i, j + 1, k))
 		{
 			return false;
 		}
 		int dir = MathHelper.floor(entityhuman.yaw * 4F / 360F + 0.5D) & 3;
 		if (!world.isStatic)
 		{
-			world.addEntity(new Portal_EntityRadio(world, j + 0.5D, k + 1, l + 0.5D, dir));
+			world.addEntity(new Portal_EntityRadio(world, i + 0.5D, j + 1, k + 0.5D, dir));
 		}
 		itemstack.count--;
 		return true;

@@ -47,10 +47,10 @@ public class Portal_TileEntityAFP extends TileEntity
 	 * true cycles powerV through 1..5. false cycles power and wraps to 0 for types below 9 and to
 	 * 1 for side plates, so 5 becomes 0 on a type 6 plate. Returns the new value as text.
 	 */
-	public String changePower(boolean flag)
+	public String changePower(boolean vertical)
 	{
 		int i = power;
-		if (flag)
+		if (vertical)
 		{
 			powerV++;
 			if (powerV > 5)
@@ -359,27 +359,27 @@ public class Portal_TileEntityAFP extends TileEntity
 	/**
 	 * Records the partner and face, then broadcasts the new state to all players.
 	 */
-	public void setupType(int i, int j, int k, int l, boolean flag,
-			boolean flag1, int i1)
+	public void setupType(int dualX, int dualY, int dualZ, int side, boolean top,
+			boolean up, int dir)
 	{
-		dualCoordX = i;
-		dualCoordY = j;
-		dualCoordZ = k;
-		sidePlaced = l;
-		isTop = flag;
-		l++;
-		if (l == 1)
+		dualCoordX = dualX;
+		dualCoordY = dualY;
+		dualCoordZ = dualZ;
+		sidePlaced = side;
+		isTop = top;
+		side++;
+		if (side == 1)
 		{
-			type = i1;
+			type = dir;
 		}
-		else if (l == 2)
+		else if (side == 2)
 		{
-			type = i1 + 4;
+			type = dir + 4;
 		}
-		else if (l > 2)
+		else if (side > 2)
 		{
-			facingUp = flag1;
-			type = i1 + 8;
+			facingUp = up;
+			type = dir + 8;
 		}
 		setup = true;
 

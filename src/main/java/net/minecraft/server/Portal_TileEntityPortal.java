@@ -57,31 +57,31 @@ public class Portal_TileEntityPortal extends TileEntity
 	 * Sets colour, face and owner; a floor or ceiling portal with dual set takes its type and the
 	 * other half's cell from yawDir (1 x+1, 2 z+1, 3 x-1, 4 z-1, seen from the bottom half).
 	 */
-	public void setupType(int i, int j, int k, boolean flag, boolean flag1, Portal_TileEntityPortalSpawner portal_TileEntityPortalSpawner, String s)
+	public void setupType(int colour, int side, int yawDir, boolean dual, boolean top, Portal_TileEntityPortalSpawner spawner, String owner)
 	{
-		colour = i;
-		sidePlaced = j;
-		isDual = flag;
-		isTop = flag1;
-		owner = s;
-		onSpawner = portal_TileEntityPortalSpawner != null;
-		teSpawner = portal_TileEntityPortalSpawner;
-		if (j == 0)
+		this.colour = colour;
+		sidePlaced = side;
+		isDual = dual;
+		isTop = top;
+		this.owner = owner;
+		onSpawner = spawner != null;
+		teSpawner = spawner;
+		if (side == 0)
 		{
-			type = flag ? k : 5;
+			type = dual ? yawDir : 5;
 		}
-		else if (j == 1)
+		else if (side == 1)
 		{
-			type = flag ? k + 6 : 6;
+			type = dual ? yawDir + 6 : 6;
 		}
 		else
 		{
-			type = j + 9;
+			type = side + 9;
 		}
-		int l = flag1 ? -1 : 1;
-		dualCoordX = x + (k == 1 ? l : k == 3 ? -l : 0);
+		int step = top ? -1 : 1;
+		dualCoordX = x + (yawDir == 1 ? step : yawDir == 3 ? -step : 0);
 		dualCoordY = y;
-		dualCoordZ = z + (k == 2 ? l : k == 4 ? -l : 0);
+		dualCoordZ = z + (yawDir == 2 ? step : yawDir == 4 ? -step : 0);
 		ModLoaderMp.SendPacketToAll(mod_PortalGun.getInstance(), (Packet230ModLoader) f());
 	}
 

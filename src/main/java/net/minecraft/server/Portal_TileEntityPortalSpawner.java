@@ -45,16 +45,16 @@ public class Portal_TileEntityPortalSpawner extends TileEntity
 	 * md 0..3 is the direction of a floor or ceiling pair: z+1, x-1, z-1, x+1, which is a
 	 * portal's yawDir 2, 3, 4, 1.
 	 */
-	public void pair(Portal_TileEntityPortalSpawner portal_TileEntityPortalSpawner, boolean flag, int i)
+	public void pair(Portal_TileEntityPortalSpawner other, boolean isSuperior, int md)
 	{
 		hasPair = true;
-		pairX = portal_TileEntityPortalSpawner.x;
-		pairY = portal_TileEntityPortalSpawner.y;
-		pairZ = portal_TileEntityPortalSpawner.z;
-		superior = flag;
+		pairX = other.x;
+		pairY = other.y;
+		pairZ = other.z;
+		superior = isSuperior;
 		if (type == 5 || type == 6)
 		{
-			type = (type == 5 ? 0 : 6) + (i == 3 ? 1 : i + 2);
+			type = (type == 5 ? 0 : 6) + (md == 3 ? 1 : md + 2);
 		}
 	}
 
@@ -102,11 +102,11 @@ public class Portal_TileEntityPortalSpawner extends TileEntity
 	}
 
 	/** Opens a portal of this plate's colour over the given plate, which the portal keeps. */
-	private Portal_TileEntityPortal openPortal(Portal_TileEntityPortalSpawner spawner, int l, boolean flag, boolean flag1, int i1)
+	private Portal_TileEntityPortal openPortal(Portal_TileEntityPortalSpawner spawner, int side, boolean dual, boolean top, int yawDir)
 	{
 		world.setTypeId(spawner.x, spawner.y, spawner.z, mod_PortalGun.portalblockID);
 		Portal_TileEntityPortal portal = (Portal_TileEntityPortal) world.getTileEntity(spawner.x, spawner.y, spawner.z);
-		portal.setupType(colour, l, flag ? i1 : 0, flag, flag1, spawner, "def");
+		portal.setupType(colour, side, dual ? yawDir : 0, dual, top, spawner, "def");
 		return portal;
 	}
 
